@@ -1,0 +1,17 @@
+package go.play.brick.core.tiles;
+
+import go.play.brick.core.GridCell;
+
+public class BrickDiamondTile extends PolygonTile {
+  public BrickDiamondTile(final GridCell cell, final int number) {
+    super(cell, number);
+  }
+
+  /**
+   * Runs from the PolygonTile constructor; this type makes sideCount() return 4.
+   */
+  @Override
+  protected void isBrick() {
+    type = Type.Brick_Diamond;
+  }
+}

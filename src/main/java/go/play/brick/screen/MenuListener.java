@@ -1,0 +1,22 @@
+package go.play.brick.screen;
+
+import go.play.framework.origin.ui.HitArea;
+import go.play.framework.origin.ui.HitListener;
+
+/**
+ * Handles taps on the menu button of the Continue Screen.
+ */
+class MenuListener implements HitListener {
+
+	final ContinueScreen screen;
+
+	MenuListener(ContinueScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+    public void onHit(HitArea source) {
+		// Replaces the current screen with the cached score HUD.
+		screen.openMenu();
+    }
+}

@@ -1,0 +1,22 @@
+package go.play.brick.screen;
+
+import go.play.framework.origin.ui.HitArea;
+import go.play.framework.origin.ui.HitListener;
+
+/**
+ * Handles taps on the sound button of the Pause Screen.
+ */
+class PauseSoundListener implements HitListener {
+
+	final PauseScreen screen;
+
+	PauseSoundListener(PauseScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+    public void onHit(HitArea source) {
+		// Flips app.soundOn, and the icon follows on the next render.
+		screen.toggleSound();
+    }
+}

@@ -1,0 +1,28 @@
+package go.play.brick.screen;
+
+import go.play.brick.BrickGame;
+import go.play.brick.ui.RowTapListener;
+
+class RowTapHandler implements RowTapListener {
+	final ShopScreen owner;
+	
+	RowTapHandler(ShopScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onRowTap(int index) {
+		// An owned colour is simply selected. An unowned one is bought and selected only when
+		// coins cover its price; otherwise the tap does nothing.
+		if (BrickGame.colorNames.containsKey(ShopScreen.colors[index])) {
+			owner.tapSound.play();
+			owner.selectColor(index);
+		} else if (ShopScreen.colorPrices[index] <= owner.getGame().getCoins()) {
+			owner.tapSound.play();
+			// purchase the color
+			owner.unlockColor(index);
+			owner.selectColor(index);
+		}
+	}
+
+}

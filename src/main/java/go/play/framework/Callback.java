@@ -1,0 +1,8 @@
+package go.play.framework;
+
+/**
+ * A task with no arguments and no result, as handed to Tracker.postTask.
+ */
+public interface Callback {
+    void run();
+}

@@ -1,0 +1,19 @@
+package go.play.plugin.ads;
+
+import go.play.plugin.ads.adapter.AdAdapter;
+
+/**
+ * Posted through runOnUiThread so the fallback's show() runs on the UI thread.
+ */
+final class ShowAdRunnable implements Runnable {
+	final AdsPlugin plugin;
+	final AdAdapter adapter;
+	ShowAdRunnable(AdsPlugin plugin,AdAdapter adapter){
+		this.plugin = plugin;
+		this.adapter = adapter;
+	}
+	@Override
+	public final void run() {
+		adapter.show();
+	}
+}

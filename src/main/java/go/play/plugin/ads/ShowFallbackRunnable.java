@@ -1,0 +1,19 @@
+package go.play.plugin.ads;
+
+import go.play.plugin.ads.adapter.AdAdapter;
+
+/**
+ * Shows the first-picked adapter once it is ready, not the fallback, on the UI thread.
+ */
+final class ShowFallbackRunnable implements Runnable {
+	final AdsPlugin plugin;
+	final AdAdapter adapter;
+	ShowFallbackRunnable(AdsPlugin plugin,AdAdapter adapter){
+		this.plugin = plugin;
+		this.adapter = adapter;
+	}
+	@Override
+	public final void run() {
+		adapter.show();
+	}
+}

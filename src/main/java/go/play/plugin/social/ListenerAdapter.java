@@ -1,0 +1,32 @@
+package go.play.plugin.social;
+
+import go.play.plugin.social.api.SignInCallback;
+
+/**
+ * Flushes cached values on sign-out before passing the event on.
+ */
+final class ListenerAdapter implements SignInCallback
+{
+
+	final SignInCallback callback;
+	final SocialPlugin plugin;
+
+	ListenerAdapter(SocialPlugin plugin, SignInCallback callback)
+	{
+		this.plugin = plugin;
+		this.callback = callback;
+	}
+
+	public final void onSignedIn()
+	{
+	}
+
+	public final void onSignedOut()
+	{
+		// The flush runs before the callback, so cached values are replayed first.
+		plugin.prefsCache.flush();
+		if(callback != null)
+			callback.onSignedOut();
+	}
+
+}
