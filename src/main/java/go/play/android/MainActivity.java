@@ -52,7 +52,6 @@ public class MainActivity extends AndroidApplication {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.useAccelerometer = false;
         cfg.useCompass = false;
-        cfg.useGL20 = true;
 		brickGame = new BrickGame(new PlatformServices());
 		initialize(brickGame, cfg);
 

@@ -1,5 +1,6 @@
 package go.play.assets;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -49,11 +50,11 @@ public class Assets extends FontAssetLoader{
         iconSoundOff = atlas.findRegion("soundoff");
         baseFont = assets.get(fontFile, BitmapFont.class);
         // Three more sizes are built from the loaded base font and scaled 1.2, 2.0 and 2.4 times.
-        smallFont = new BitmapFont(baseFont);
-        smallFont.setScale(1.2f);
-        mediumFont = new BitmapFont(baseFont);
-        mediumFont.setScale(2.0f);
-        largeFont = new BitmapFont(baseFont);
-        largeFont.setScale(2.4f);
+        smallFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
+        smallFont.getData().setScale(1.2f);
+        mediumFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
+        mediumFont.getData().setScale(2.0f);
+        largeFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
+        largeFont.getData().setScale(2.4f);
     }
 }

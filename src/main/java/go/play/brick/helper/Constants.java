@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Rectangle;
 public class Constants {
   public static boolean debugMode = false;
 
-  private static int iconSize = 54;
+  public static int iconSize = 54;
 
   public static int originX = 0;
   public static int topMargin = 110;
@@ -63,6 +63,8 @@ public class Constants {
   public static int bannerY = groundY + 45;
 
   public static int padding = 20;
+
+  public static int rewardCoins = 20;
 
   public static final Color backgroundColor = Color.valueOf("141414");
 

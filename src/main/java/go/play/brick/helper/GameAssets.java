@@ -1,6 +1,8 @@
 package go.play.brick.helper;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import go.play.assets.Assets;
@@ -15,6 +17,12 @@ public class GameAssets extends Assets {
   public static Sound newBrickSound;
 
   public static Sound winSound;
+
+  public static BitmapFont textFont;
+
+  public static BitmapFont scoreFont;
+
+  public static BitmapFont font;
 
   public GameAssets(boolean finishSyncLoad) {
     super(finishSyncLoad);
@@ -43,5 +51,9 @@ public class GameAssets extends Assets {
     bounceSound = assets.get("sfx/bounce.ogg", Sound.class);
     newBrickSound = assets.get("sfx/newbrick.ogg", Sound.class);
     winSound = assets.get("sfx/win.ogg", Sound.class);
+    // Each font has its own data, because the callers set their own scale.
+    textFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
+    scoreFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
+    font = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
   }
 }

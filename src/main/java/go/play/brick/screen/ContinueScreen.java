@@ -14,7 +14,7 @@ import go.play.brick.helper.ScreenCache;
 import go.play.brick.world.GameWorld;
 import go.play.framework.game.BaseGame;
 import go.play.framework.origin.screens.ChildScreen;
-import go.play.framework.origin.screen.GameScreen;
+import go.play.framework.origin.screens.GameScreen;
 import go.play.framework.origin.ui.HitArea;
 
 /**
@@ -108,7 +108,7 @@ public class ContinueScreen extends ChildScreen {
 	}
 
 	void onLeftTap() {
-		app.tracker.showLeaderboard();
+		app.tracker.flush();
 	}
 
 	TextureRegion getMiddleIcon() {

@@ -14,7 +14,7 @@ import go.play.brick.world.WorldRenderer;
 /**
  * Play screen: the player aims by dragging inside the launch band and fires on release.
  */
-public class GameScreen extends go.play.framework.origin.screen.GameScreen {
+public class GameScreen extends go.play.framework.origin.screens.GameScreen {
     public boolean dragging;
     public Vector3 touchPoint2 = new Vector3();
     /**

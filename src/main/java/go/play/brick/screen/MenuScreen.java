@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -45,7 +46,7 @@ public class MenuScreen extends OverlayScreen implements InputProcessor {
         int x = (int)getCenteredX(GameAssets.largeFont, "Balls Go");
         titleText.setPosition(x, 600);
         // Height of "play" in the base font. Both labels use it: label y = button y + height/2.
-        float textHeight = GameAssets.baseFont.getBounds("play").height;
+        float textHeight = new GlyphLayout(GameAssets.baseFont, "play").height;
         playText = new TextLabel("play", lightColor, darkColor, GameAssets.baseFont);
         x = (int)getCenteredX(GameAssets.baseFont, "play");
         playText.setPosition(x, 375 + (int)textHeight /2);
@@ -168,7 +169,7 @@ public class MenuScreen extends OverlayScreen implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

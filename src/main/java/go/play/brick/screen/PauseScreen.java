@@ -12,7 +12,7 @@ import go.play.brick.helper.Constants;
 import go.play.brick.helper.ScreenCache;
 import go.play.framework.game.BaseGame;
 import go.play.framework.origin.screens.ChildScreen;
-import go.play.framework.origin.screen.GameScreen;
+import go.play.framework.origin.screens.GameScreen;
 import go.play.framework.origin.ui.HitArea;
 
 /**

@@ -15,10 +15,10 @@ class RowTapHandler implements RowTapListener {
 		// An owned colour is simply selected. An unowned one is bought and selected only when
 		// coins cover its price; otherwise the tap does nothing.
 		if (BrickGame.colorNames.containsKey(ShopScreen.colors[index])) {
-			owner.tapSound.play();
+			owner.app.onReady();
 			owner.selectColor(index);
 		} else if (ShopScreen.colorPrices[index] <= owner.getGame().getCoins()) {
-			owner.tapSound.play();
+			owner.app.onReady();
 			// purchase the color
 			owner.unlockColor(index);
 			owner.selectColor(index);

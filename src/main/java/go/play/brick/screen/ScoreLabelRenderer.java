@@ -1,7 +1,7 @@
 package go.play.brick.screen;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
@@ -34,20 +34,20 @@ class ScoreLabelRenderer implements RowRenderer {
 			GameAssets.scoreFont.setColor(Color.WHITE);
 			// scoreFont is shared static state, so scale and colour are set again before every
 			// draw.
-			GameAssets.scoreFont.setScale(0.8f);
-			TextBounds scoreBounds = GameAssets.scoreFont.getBounds(score);
+			GameAssets.scoreFont.getData().setScale(0.8f);
+			GlyphLayout scoreBounds = new GlyphLayout(GameAssets.scoreFont, score);
 			GameAssets.scoreFont.draw(batch, score, ShopScreen.screenWidth - scoreBounds.width, my + scoreBounds.height / 2);
 
 			my += ShopScreen.tabPadding;
-			TextBounds m = GameAssets.scoreFont.getBounds("TOP");
+			GlyphLayout m = new GlyphLayout(GameAssets.scoreFont, "TOP");
 			GameAssets.scoreFont.draw(batch, "TOP", ShopScreen.screenWidth - m.width, my + m.height / 2);
 		} else {
 			float my = y;
 			my += ShopScreen.bonusWidth;
-			GameAssets.scoreFont.setScale(0.8f);
+			GameAssets.scoreFont.getData().setScale(0.8f);
 			GameAssets.scoreFont.setColor(Color.WHITE);
-			TextBounds m = GameAssets.scoreFont.getBounds(ShopScreen.shapePriceTexts[index]);
-			GameAssets.scoreFont.draw(batch, ShopScreen.shapePriceTexts[index], ShopScreen.shapePriceX - m.width, my + m.height / 2 + 4);
+			GlyphLayout m = new GlyphLayout(GameAssets.scoreFont, ShopScreen.shapePriceTexts[index]);
+			GameAssets.scoreFont.draw(batch, ShopScreen.shapePriceTexts[index], ShopScreen.bonusTextX - m.width, my + m.height / 2 + 4);
 		}
 	}
 
@@ -64,7 +64,7 @@ class ScoreLabelRenderer implements RowRenderer {
 		owner.drawItemShapeAt(ShopScreen.shapeItems[index], ShopScreen.colorPriceBase, y + ShopScreen.rowHeight / 2, 30);
 
 		if (!BrickGame.unlockedShapeSet.containsKey(ShopScreen.shapeItems[index].name())) {
-			ShapeDrawer.drawBallColor(renderer, Color.WHITE, ShopScreen.shapeX, y + ShopScreen.rowHeight / 2, Constants.iconSize);
+			ShapeDrawer.drawBallColor(renderer, Color.WHITE, ShopScreen.bonusRightX, y + ShopScreen.rowHeight / 2, Constants.iconSize);
 		} 
 	}
 

@@ -1,7 +1,7 @@
 package go.play.brick.screen;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -17,7 +17,7 @@ import go.play.brick.helper.GameAssets;
 import go.play.brick.helper.ShapeDrawer;
 import go.play.framework.game.BaseGame;
 import go.play.framework.origin.screens.ChildScreen;
-import go.play.framework.origin.screen.GameScreen;
+import go.play.framework.origin.screens.GameScreen;
 
 /**
  * Shop overlay with a shapes tab and a colors tab, each a ScrollGrid, plus a rewarded-video bar
@@ -138,7 +138,7 @@ public class ShopScreen extends ChildScreen {
 		}
 	}
 
-    private Rectangle backBounds = Constants.buttonBounds;
+    private Rectangle backBounds = Constants.shareRect;
 	private Rectangle bonusBounds = new Rectangle(itemX, listTopY, listWidth, itemHeight);
 	Vector2 tmpVector = new Vector2();
 
@@ -188,7 +188,7 @@ public class ShopScreen extends ChildScreen {
 		}
 	}
 
-	private void drawItemShapeAt(HighScoreItem selectedItem, float x, float y, float radius) {
+	void drawItemShapeAt(HighScoreItem selectedItem, float x, float y, float radius) {
 		drawItemShape(shapes, selectedItem, x, y, radius);
 	}
 
@@ -227,17 +227,17 @@ public class ShopScreen extends ChildScreen {
 
 		// The shared font is set to scale 1 and white before measuring, because bounds depend on
 		// the scale.
-		GameAssets.font.setScale(1);
+		GameAssets.font.getData().setScale(1);
 		GameAssets.font.setColor(Color.WHITE);
 
-		TextBounds size;
+		GlyphLayout size;
 
-		size = GameAssets.font.getBounds("<");
+		size = new GlyphLayout(GameAssets.font, "<");
 
 		// Centers "<" in the back button and vertically on headerY, 2 units higher.
 		GameAssets.font.draw(batch, "<", backBounds.x + backBounds.width / 2 - size.width / 2, headerY + 2 + size.height / 2);
 
-		size = GameAssets.font.getBounds(getGame().getCoinsText());
+		size = new GlyphLayout(GameAssets.font, getGame().getCoinsText());
 
 		// Right-aligns the coin count to innerWidth.
 		GameAssets.font.draw(batch, getGame().getCoinsText(),
@@ -288,10 +288,10 @@ public class ShopScreen extends ChildScreen {
 		// The video icon is inset by itemX from the bar's left edge.
 		batch.draw(GameAssets.videoRegion, bonusBounds.x + itemX, bonusBounds.y + 18);
 
-		GameAssets.font.setScale(1f);
+		GameAssets.font.getData().setScale(1f);
 		GameAssets.font.setColor(Constants.highlightColor);
 
-		TextBounds size = GameAssets.font.getBounds("+20 ");
+		GlyphLayout size = new GlyphLayout(GameAssets.font, "+20 ");
 
 		GameAssets.font.draw(batch, "+20 ", bonusX - Constants.ballRadius - size.width,
 		bonusBounds.y + bonusBounds.height / 2 + size.height / 2 + 4);
@@ -385,7 +385,7 @@ public class ShopScreen extends ChildScreen {
 		} else if (isInside(touchPoint.x, touchPoint.y, bonusBounds)) {
 			app.onReady();
 			// Coins are added only when the tracker runs the callback.
-			app.tracker.showRewardedVideo(new ShopBackAction(this));
+			app.tracker.postTask(new ShopBackAction(this));
 		} else if (isInside(touchPoint.x, touchPoint.y, shapeTabBounds)) {
 			app.onReady();
 			activeTab = 0;

@@ -1,7 +1,7 @@
 package go.play.brick.screen;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
@@ -28,9 +28,9 @@ class TileRenderer implements RowRenderer {
 		if (!BrickGame.colorNames.containsKey(ShopScreen.colors[index])) {
 			float my = y;
 			my += ShopScreen.bonusWidth;
-			GameAssets.scoreFont.setScale(0.8f);
+			GameAssets.scoreFont.getData().setScale(0.8f);
 			GameAssets.scoreFont.setColor(Color.WHITE);
-			TextBounds m = GameAssets.scoreFont.getBounds(ShopScreen.colorPriceTexts[index]);
+			GlyphLayout m = new GlyphLayout(GameAssets.scoreFont, ShopScreen.colorPriceTexts[index]);
 			// The text's right edge sits at the cell's horizontal centre, because its full width
 			// is subtracted from x + w / 2.
 			GameAssets.scoreFont.draw(batch, ShopScreen.colorPriceTexts[index], x + w / 2 - m.width, my + m.height / 2 + 4);

@@ -3,7 +3,8 @@ package go.play.brick.world;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -172,17 +173,17 @@ public abstract class GameWorld extends BaseWorld {
         this.board.spawnBoosts((int) this.frameCount);
         // Boosts are spawned before the shift, so they move down with the other tiles.
         this.board.shiftRowsDown();
-        Timeline timeline = Timeline.n().o();
+        Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < this.board.tiles.length; ++i) {
             for (int j = 0; j < this.board.tiles[0].length; ++j) {
                 Tile tile = this.board.tiles[i][j];
                 if (tile == null) continue;
                 // Each remaining tile tweens over 0.3 s to the y of its new row.
-                Tween tween = Tween.a(tile, 2, 0.3f).c(this.board.getTileY(i)).a(m.d);
-                timeline.a(tween);
+                Tween tween = Tween.to(tile, 2, 0.3f).target(this.board.getTileY(i)).ease(Quad.INOUT);
+                timeline.push(tween);
             }
         }
-        ((Timeline) timeline.a(new WorldTweenListener(this))).a(this.tweenManager);
+        timeline.setCallback(new WorldTweenListener(this)).start(this.tweenManager);
     }
 
     private void playLaunchSound() {
@@ -289,7 +290,7 @@ public abstract class GameWorld extends BaseWorld {
                 map.put("tilesScheduledForRemoval", e.getMessage());
                 map.put("tile count", String.valueOf(this.tilesToRemove.size()));
                 map.put("tile index", String.valueOf(i));
-                this.game.tracker.logEvent("tile_error", map);
+                this.game.tracker.logEventWithParams("tile_error", map);
             }
         }
         this.tilesToRemove.clear();
@@ -302,7 +303,7 @@ public abstract class GameWorld extends BaseWorld {
                 map.put("ballsScheduledForRemoval", e.getMessage());
                 map.put("ball count", String.valueOf(this.ballsToRemove.size()));
                 map.put("ball index", String.valueOf(i));
-                this.game.tracker.logEvent("ball_error", map);
+                this.game.tracker.logEventWithParams("ball_error", map);
             }
         }
         this.ballsToRemove.clear();
@@ -338,8 +339,8 @@ public abstract class GameWorld extends BaseWorld {
                 } else {
                     // slide later balls to where the first one landed
                     float tx = this.landedBalls.get(0).bounds.x;
-                    tween = Tween.a(ball, 1, 0.3f).c(tx).a(m.d);
-                    tween.a(this.tweenManager);
+                    tween = Tween.to(ball, 1, 0.3f).target(tx).ease(Quad.INOUT);
+                    tween.start(this.tweenManager);
                 }
                 this.landedBalls.add(ball);
                 this.updateScoreLabel();
@@ -356,7 +357,7 @@ public abstract class GameWorld extends BaseWorld {
                 this.isStalled = true;
                 this.stallCounter = 0;
             }
-        } else if (this.allBallsLanded && this.tweenManager.b() == 1) {
+        } else if (this.allBallsLanded && this.tweenManager.getRunningTweensCount() == 1) {
             // The flag is cleared first, so restartLevel runs only once per round.
             this.allBallsLanded = false;
             this.restartLevel();
@@ -369,7 +370,7 @@ public abstract class GameWorld extends BaseWorld {
     public void saveHighScore(long score) {
         this.highScore = score;
         this.game.saveLong(this.getHighScoreSaveKey(), this.highScore);
-        this.game.tracker.submitScore(this.getHighScoreName(), this.highScore);
+        this.game.tracker.logTiming(this.getHighScoreName(), this.highScore);
     }
 
     /**
@@ -391,10 +392,10 @@ public abstract class GameWorld extends BaseWorld {
         this.isActive = true;
         this.resetStallCounter();
         this.ballsToRemove.clear();
-        this.tweenManager.a();
+        this.tweenManager.killAll();
         // The tween runs on a copy, so the shared constant colour is left unchanged.
         this.flashColor = Constants.lightColor.cpy();
-        Tween.a(this.flashColor, 1, 1.0f).c(0.67f).a(m.a_3).a(-1, 0.3f).a(this.tweenManager);
+        Tween.to(this.flashColor, 1, 1.0f).target(0.67f).ease(Linear.INOUT).repeatYoyo(-1, 0.3f).start(this.tweenManager);
         // The physics world must exist before the board and the balls attach bodies to it.
         this.createPhysicsWorld();
         // 9 by 7 grid; WorldRenderer.drawTiles loops over the same bounds.

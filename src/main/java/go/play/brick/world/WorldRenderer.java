@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -52,7 +52,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 	
 	public WorldRenderer(BaseGame game) {
 		super(game);
-        this.pauseButton = Constants.buttonBounds;
+        this.pauseButton = Constants.shareRect;
         this.tileColors = Constants.tilePalette;
         this.shapes = new ShapeRenderer();
         this.shapes.setProjectionMatrix(camera.combined);
@@ -124,15 +124,15 @@ public class WorldRenderer extends BaseWorldRenderer {
 		String scoreString = String.valueOf(hits);
 		// Larger numbers use a smaller font so they still fit within the tile.
 		if (hits < 100) {
-			GameAssets.textFont.setScale(1);
+			GameAssets.textFont.getData().setScale(1);
 		}
 		else if (hits < 1000) {
-			GameAssets.textFont.setScale(0.9f);
+			GameAssets.textFont.getData().setScale(0.9f);
 		}
 		else if (hits < 10000) {
-			GameAssets.textFont.setScale(0.75f);
+			GameAssets.textFont.getData().setScale(0.75f);
 		}
-		TextBounds bounds = GameAssets.textFont.getBounds(scoreString);
+		GlyphLayout bounds = new GlyphLayout(GameAssets.textFont, scoreString);
 		float scoreX = x - bounds.width / 2 - 2;
 		float scoreY = y + bounds.height / 2 + 4;
 		GameAssets.textFont.draw(this.batch, scoreString, scoreX, scoreY);
@@ -150,15 +150,15 @@ public class WorldRenderer extends BaseWorldRenderer {
 	private void drawBallCounter(List<Ball> balls) {
 		this.batch.begin();
 		this.batch.setShader(this.fontShader);
-		GameAssets.textFont.setScale(0.8f);
+		GameAssets.textFont.getData().setScale(0.8f);
 		GameAssets.textFont.setColor(Color.WHITE);
 		String scoreString = this.world.scoreLabel;
-		TextBounds textBounds = GameAssets.textFont.getBounds(scoreString);
+		GlyphLayout textBounds = new GlyphLayout(GameAssets.textFont, scoreString);
 		Ball firstBall = balls.get(0);
 		float x = firstBall.bounds.x - textBounds.width / 2;
 		float y = firstBall.bounds.y - firstBall.bounds.radius;
 		GameAssets.textFont.draw(this.batch, scoreString, x, y);
-		GameAssets.textFont.setScale(1);
+		GameAssets.textFont.getData().setScale(1);
 		this.batch.setShader(null);
 		this.batch.end();
 	}
@@ -169,15 +169,15 @@ public class WorldRenderer extends BaseWorldRenderer {
         this.batch.begin();
 		this.batch.setShader(this.fontShader);
         String scoreString = this.world.getFrameCountText();
-		TextBounds scoreBounds = GameAssets.scoreFont.getBounds(scoreString);
+		GlyphLayout scoreBounds = new GlyphLayout(GameAssets.scoreFont, scoreString);
 		GameAssets.scoreFont.setColor(Color.WHITE);
 		// The level number is centered on x = 230.
 		GameAssets.scoreFont.draw(this.batch, scoreString, 230 - (int)(scoreBounds.width / 2), (int)(WorldRenderer.panelY + 24) + (int)(scoreBounds.height / 2));
-		GameAssets.textFont.setScale(1);
+		GameAssets.textFont.getData().setScale(1);
 		GameAssets.textFont.setColor(Color.WHITE);
-		TextBounds actionBounds = GameAssets.textFont.getBounds("||");
+		GlyphLayout actionBounds = new GlyphLayout(GameAssets.textFont, "||");
 		GameAssets.textFont.draw(this.batch, "||", (int)this.pauseButton.x + (int)(this.pauseButton.width / 2) - (int)(actionBounds.width / 2), (int)this.pauseButton.y + (int)(this.pauseButton.height / 2) + (int)(actionBounds.height / 2) + 4);
-		TextBounds coinBounds = GameAssets.textFont.getBounds(this.getGame().getCoinsText());
+		GlyphLayout coinBounds = new GlyphLayout(GameAssets.textFont, this.getGame().getCoinsText());
 		GameAssets.textFont.draw(this.batch, this.getGame().getCoinsText(), Constants.innerWidth - coinBounds.width, Constants.bannerY + 5 + coinBounds.height / 2);
 		this.batch.setShader(null);
 		this.batch.end();
@@ -224,7 +224,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 		this.batch.begin();
 		this.batch.setShader(this.fontShader);
 		GameAssets.textFont.setColor(Color.WHITE);
-        TextBounds coinBounds = GameAssets.textFont.getBounds(ARROW_TEXT);
+        GlyphLayout coinBounds = new GlyphLayout(GameAssets.textFont, ARROW_TEXT);
         GameAssets.textFont.draw(this.batch, ARROW_TEXT, centerX - coinBounds.width / 2,
 				centerY + coinBounds.height / 2 + 6);
 		this.batch.setShader(null);
@@ -253,7 +253,7 @@ public class WorldRenderer extends BaseWorldRenderer {
      * the debug view.
      */
     @Override
-    protected void render(MyWorld world, float runTime) {
+    protected void draw(MyWorld world, float runTime) {
 		this.world = (GameWorld) world;
 		this.shapes.begin(ShapeRenderer.ShapeType.Filled);
 		this.shapes.setColor(Constants.darkGray);

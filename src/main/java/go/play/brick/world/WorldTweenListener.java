@@ -16,10 +16,10 @@ class WorldTweenListener implements TweenCallback {
      */
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        if(this.world.board.isFinished()) {
+        if(this.world.board.isAlmostFull()) {
             this.world.endGame();
         } else {
-            this.world.nextRound();
+            this.world.setReady();
         }
 
     }

@@ -2,11 +2,11 @@ package go.play.framework.game;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -35,10 +35,10 @@ public class SplashScreen implements Screen {
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         tweens = new TweenManager();
 
-        Tween tween1 = Tween.a(logo, SpriteAccessor.ALPHA, 1f);
-        tween1.c(0.8f);
-        tween1.a(m.d);
-        tween1.a(2, 0.0f);
+        Tween tween1 = Tween.to(logo, SpriteAccessor.ALPHA, 1f);
+        tween1.target(0.8f);
+        tween1.ease(Quad.INOUT);
+        tween1.repeatYoyo(2, 0.0f);
         tween1.start(tweens);
     }
 
@@ -59,7 +59,7 @@ public class SplashScreen implements Screen {
         tweens.update(delta);
 
         Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.begin();
         // update() is polled every frame so loading keeps progressing; the switch needs both the

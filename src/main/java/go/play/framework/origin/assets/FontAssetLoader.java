@@ -42,8 +42,7 @@ public abstract class FontAssetLoader extends AssetLoader {
     protected void loadAssets() {
         BitmapFontParameter params = new BitmapFontParameter();
         params.minFilter = minFilter;
-        // The parameter field is called maxFilter; it receives the magnification filter.
-        params.maxFilter = magFilter;
+        params.magFilter = magFilter;
         // Mipmaps are generated in both cases.
         params.genMipMaps = true;
         assets.load(fontFile, BitmapFont.class, params);

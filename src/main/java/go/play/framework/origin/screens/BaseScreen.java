@@ -96,6 +96,9 @@ public abstract class BaseScreen implements InputProcessor, Screen, GestureListe
         return false;
     }
 
+    public void pinchStop() {
+    }
+
     public void resize(int width, int height) {
         // Fits the design size into the window, keeps its aspect ratio and centres it. For a
         // 1080x1920 window (aspect 0.5625 < 0.6), scale is 2.25, height 1800 and y offset 60.
@@ -127,7 +130,7 @@ public abstract class BaseScreen implements InputProcessor, Screen, GestureListe
     public void resume() {
     }
 
-    public boolean scrolled(int i) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -29,7 +29,7 @@ public abstract class ChildScreen extends OverlayScreen {
 
     protected void exitToParent() {
 
-        // Runs one world update before returning.
+        // Starts the world afresh before returning.
         getParentScreen().updateWorld();
 
         super.goBack();

@@ -14,10 +14,10 @@ public abstract class GameScreen extends BaseScreen {
     }
 
     /**
-     * Advances the world once; ChildScreen calls this before returning.
+     * Starts the world afresh; ChildScreen calls this before returning.
      */
     public void updateWorld() {
-        world.update();
+        world.init();
     }
 
     /**

@@ -3,9 +3,10 @@ package go.play.framework.origin.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -56,8 +57,8 @@ public abstract class OverlayScreen extends BaseScreen {
     private void drawBackdrop() {
         // Blending lets the backdrop darken what lies beneath it instead of replacing it, and it
         // is switched off again afterwards.
-        Gdx.gl.glEnable(GL10.GL_BLEND);
-        Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         shapes.begin(ShapeRenderer.ShapeType.Filled);
         // Black with alpha 0xb0 (176 of 255, about 69%).
@@ -65,7 +66,7 @@ public abstract class OverlayScreen extends BaseScreen {
         shapes.rect(0, 0, app.getDesignWidth(), app.getDesignHeight());
         shapes.end();
 
-        Gdx.gl.glDisable(GL10.GL_BLEND);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
     }
 
     public float getCenteredX(BitmapFont font, String s) {
@@ -75,7 +76,7 @@ public abstract class OverlayScreen extends BaseScreen {
     protected float getCenteredX(BitmapFont font, String s, int nu, int de) {
         // Centres text on the nu/de fraction of the design width using integer maths: at 1/2 of
         // 480 with text 101.7 wide, x = 240 - 50 = 190.
-        return app.getDesignWidth() * nu / de - ((int) font.getBounds(s).width) / 2;
+        return app.getDesignWidth() * nu / de - ((int) new GlyphLayout(font, s).width) / 2;
     }
 
 

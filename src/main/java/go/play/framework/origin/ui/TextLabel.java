@@ -2,7 +2,7 @@ package go.play.framework.origin.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -36,7 +36,7 @@ public class TextLabel {
 	 * (98, 48, 44, 14).
 	 */
 	private void updateBounds() {
-		TextBounds textBounds = this.font.getBounds(text);
+		GlyphLayout textBounds = new GlyphLayout(this.font, text);
 		bounds.x = this.posX - 2;
 		bounds.y = this.posY - 2;
 		bounds.width = textBounds.width + 4;

@@ -19,7 +19,7 @@ public enum GameState {
   
   public void update(float deltaTime) {}
 
-    public abstract void reset();
+    public abstract void init();
 
   /**
    * Only one previous state is kept, so pausing twice makes resume return to PAUSE.

@@ -10,10 +10,10 @@ final class AdStarter implements Runnable {
 	@Override
 	public void run()
 	{	// AdConfig started and load Switches accomplished, Ad vendors will be been started now!
-		AdsPlugin.admobInterstitialAdapter.createInterstitial();
-		AdsPlugin.admobAdapter.createAdView();
-		AdsPlugin.chartboostAdapter.initAd();
-		AdsPlugin.vungleAdapter.initAd();
+		AdsPlugin.admobAdapter.createInterstitial();
+		AdsPlugin.admobInterstitialAdapter.createAdView();
+		AdsPlugin.chartboostAdapter.init();
+		AdsPlugin.vungleAdapter.init();
 	}
 	
 }

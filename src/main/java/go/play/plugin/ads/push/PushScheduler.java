@@ -95,10 +95,10 @@ public final class PushScheduler {
 		intent.putExtra("pushExtra", pushTag);
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		long when = System.currentTimeMillis();
-		Notification notification = new Notification(notifyIcon, title, when);
     	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);  
 		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, title, text, pIntent);
+		Notification notification = new Notification.Builder(context).setSmallIcon(notifyIcon).setTicker(title).setWhen(when)
+				.setContentTitle(title).setContentText(text).setContentIntent(pIntent).build();
 		// push delivered
 		notificationManager.notify(0, notification);
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);

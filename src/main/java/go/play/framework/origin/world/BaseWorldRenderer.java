@@ -1,7 +1,7 @@
 package go.play.framework.origin.world;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 import go.play.framework.game.BaseGame;
 
-public abstract class WorldRenderer {
+public abstract class BaseWorldRenderer {
 
   protected BaseGame screen;
   protected OrthographicCamera camera;
@@ -18,11 +18,11 @@ public abstract class WorldRenderer {
 
   protected ShaderProgram fontShader;
 
-  public WorldRenderer(BaseGame screen) {
+  public BaseWorldRenderer(BaseGame screen) {
     this(screen, null);
   }
 
-  public WorldRenderer(BaseGame game, Rectangle viewport) {
+  public BaseWorldRenderer(BaseGame game, Rectangle viewport) {
 
     this.screen = game;
     this.viewport = viewport;
@@ -64,7 +64,7 @@ public abstract class WorldRenderer {
     world.update(deltaTime);
 
     Gdx.gl.glClearColor(0, 0, 0, 1);
-    Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     // With no viewport, the current GL viewport is left unchanged.
     if (viewport != null) {
       Gdx.gl.glViewport((int) viewport.x, (int) viewport.y,
