@@ -111,7 +111,7 @@ public class Phone {
         graphics.onDrawFrame(gl);
     }
 
-    private void touch(int action, float x, float y) {
+    public void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, HEIGHT - y, 0);
         graphics.getView().dispatchTouchEvent(event);

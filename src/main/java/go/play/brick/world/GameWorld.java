@@ -481,8 +481,13 @@ public abstract class GameWorld extends BaseWorld {
         for (int i = 0; i < GameWorld.startingRowCount; ++i) {
             for (int j = 0; j < this.board.tiles[0].length; ++j) {
                 if (this.board.tiles[i][j] == null) continue;
+                this.board.tiles[i][j].body.setActive(false);
                 this.tilesToRemove.add(this.board.tiles[i][j]);
             }
+        }
+        // the bottom row's bricks pushed the waiting balls off the spawn line: put them back
+        for (Ball ball : this.balls) {
+            ball.body.setTransform(this.ballPosition.x / GameWorld.PIXELS_PER_METER, this.ballPosition.y / GameWorld.PIXELS_PER_METER, 0);
         }
         this.setReady();
     }
