@@ -9,20 +9,16 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class a {
-    public static final String DEFAULT_LOCATION = "Default";
+    private static final String DEFAULT_LOCATION = "Default";
 
     private static a instance;
 
-    /** State, readable by tests. */
-    public String appId;
-    public String appSignature;
-    public k listener;
-    public Activity activity;
-    public boolean activityStarted = false;
-    public boolean sessionStarted = false;
+    /** Test hooks: the locations with a cached interstitial, and how many were shown. */
     public final Set<String> cachedLocations = new LinkedHashSet<>();
-    public boolean moreAppsCached = false;
     public int shownCount = 0;
+
+    private k listener;
+    private boolean moreAppsCached = false;
 
     private a() {
     }
@@ -37,26 +33,19 @@ public final class a {
 
     /** Sets up the SDK for an app. */
     public void a(Activity activity, String appId, String appSignature, k listener) {
-        this.activity = activity;
-        this.appId = appId;
-        this.appSignature = appSignature;
         this.listener = listener;
     }
 
     /** Starts the session. */
     public void b() {
-        sessionStarted = true;
     }
 
     /** Activity started. */
     public void a(Activity activity) {
-        this.activity = activity;
-        activityStarted = true;
     }
 
     /** Activity stopped. */
     public void c(Activity activity) {
-        activityStarted = false;
     }
 
     /** Caches an interstitial at the default location. */
@@ -107,9 +96,7 @@ public final class a {
     public void k() {
         new Handler(Looper.getMainLooper()).post(() -> {
             moreAppsCached = true;
-            if (listener != null) {
-                listener.b();
-            }
+            listener.b();
         });
     }
 }

@@ -20,14 +20,12 @@ public final class VunglePub {
     public static String appId;
     public static int playCount = 0;
 
-    private static Context context;
     private static EventListener listener;
 
     private VunglePub() {
     }
 
-    public static void init(Context ctx, String id) {
-        context = ctx;
+    public static void init(Context context, String id) {
         appId = id;
     }
 

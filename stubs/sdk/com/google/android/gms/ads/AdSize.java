@@ -2,19 +2,9 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize a = new AdSize(320, 50);
-    public static final AdSize f = new AdSize(728, 90);
+    public static final AdSize a = new AdSize();
+    public static final AdSize f = new AdSize();
 
-    public final int width;
-    public final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
+    private AdSize() {
     }
 }
