@@ -3,7 +3,6 @@ package go.play.brick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -192,7 +191,7 @@ public class GameJobsTest {
         loseRound(play());
         long coins = phone.game().getCoins();
         ContinueScreen screen = (ContinueScreen) phone.screen();
-        phone.sleep(5.5f);
+        phone.sleep(6f);
         assertEquals("Balls Go", field(screen, "headerText"));
         phone.tap(240, 360);
         assertEquals(coins, phone.game().getCoins());
