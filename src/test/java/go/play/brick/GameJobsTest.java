@@ -67,9 +67,14 @@ public class GameJobsTest {
         return ((GameScreen) phone.screen()).getWorld();
     }
 
-    /** Aims at the point and releases; draws frames until the next round is ready or the game is over. */
+    /** Aims at the point and releases, then plays the round out. */
     private void shoot(GameWorld world, float x, float y) {
         phone.drag(x, y, x, y);
+        finishRound(world);
+    }
+
+    /** Draws frames until the next round is ready or the game is over. */
+    private void finishRound(GameWorld world) {
         for (int frames = 0; !world.isReady() && !world.isOver() && frames < 3000; frames += 10) phone.frames(10);
     }
 
@@ -95,10 +100,6 @@ public class GameJobsTest {
     public void aimShootCollectCoinAndNextRound() {
         GameWorld world = play();
         Tile coin = tileOf(world, Tile.Type.Boost_Coin);
-        world.board.placeTile(Tile.Type.Brick, 7, 99);
-        Tile tough = null;
-        for (Tile tile : world.board.tiles[7]) if (tile != null && tile.getHits() >= 99) tough = tile;
-        float toughY = tough.body.getPosition().y;
         phone.touch(MotionEvent.ACTION_DOWN, coin.getCenterX(), coin.getCenterY());
         phone.frames(1);
         assertTrue(((GameScreen) phone.screen()).dragging);
@@ -106,12 +107,18 @@ public class GameJobsTest {
         phone.touch(MotionEvent.ACTION_UP, coin.getCenterX(), coin.getCenterY());
         phone.frames(1);
         assertTrue(world.balls.get(0).isFiring());
-        shoot(world, 0, 0);
+        for (int frames = 0; phone.game().getCoins() == 0 && frames < 300; frames++) phone.frames(1);
+        // a brick that outlives the round, put in once the ball has passed its row
+        world.board.placeTile(Tile.Type.Brick, 6, 99);
+        Tile tough = null;
+        for (Tile tile : world.board.tiles[6]) if (tile != null) tough = tile;
+        float toughY = tough.body.getPosition().y;
+        finishRound(world);
 
         assertEquals(1, phone.game().getCoins());
         assertEquals("1", saved("brick.coin"));
         assertEquals("2", world.getFrameCountText());
-        assertEquals(6, tough.getRow());
+        assertEquals(5, tough.getRow());
         assertEquals(toughY - 67 / GameWorld.PIXELS_PER_METER, tough.body.getPosition().y, 0.001f);
         assertTrue(world.board.listEmpty(7).size() < 7);
         Ball ball = world.balls.get(0);
