@@ -36,6 +36,7 @@ public class Phone {
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     private final AndroidGraphics graphics;
+    private final Field lastFrameTime;
     private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
             (proxy, method, args) -> method.getReturnType() == String.class ? "OpenGL ES 2.0" : null);
 
@@ -56,6 +57,12 @@ public class Phone {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
+        try {
+            lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+        lastFrameTime.setAccessible(true);
         graphics.onSurfaceCreated(gl, null);
         graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
     }
@@ -102,10 +109,8 @@ public class Phone {
 
     private void frame() {
         try {
-            Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-            last.setAccessible(true);
-            last.setLong(graphics, System.nanoTime() - FRAME_NANOS);
-        } catch (ReflectiveOperationException e) {
+            lastFrameTime.setLong(graphics, System.nanoTime() - FRAME_NANOS);
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
         graphics.onDrawFrame(gl);
