@@ -72,7 +72,7 @@ public class PlatformServicesTest {
     }
 
     @Test
-    public void likeSignsInAndSigningOutSendsTheScoreKeptOffline() {
+    public void likeSignsInSendsTheScoreKeptOfflineAndReconnectsAfterAStopUntilSignedOut() {
         GooglePlayServicesUtil.status = 0;
         GoogleApiClient.nextConnectResult = 0;
         Games.h.scores.clear();
@@ -80,9 +80,15 @@ public class PlatformServicesTest {
         phone.game().tracker.logTiming("Classic", 42);
         phone.tap(290, 170);
         assertTrue(MainActivity.gameServices.isConnected());
-        assertTrue(Games.h.scores.isEmpty());
-        phone.activity.onActivityResult(9999, SignInErrorCodes.RESULT_RECONNECT_REQUIRED, null);
         assertEquals(Long.valueOf(42), Games.h.scores.get("Classic"));
+        phone.pause();
+        phone.controller.stop();
+        assertFalse(MainActivity.gameServices.isConnected());
+        phone.controller.start();
+        assertTrue(MainActivity.gameServices.isConnected());
+        phone.activity.onActivityResult(9999, SignInErrorCodes.RESULT_RECONNECT_REQUIRED, null);
+        assertFalse(MainActivity.gameServices.isConnected());
+        phone.controller.stop().start();
         assertFalse(MainActivity.gameServices.isConnected());
     }
 

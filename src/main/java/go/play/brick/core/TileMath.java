@@ -1,7 +1,5 @@
 package go.play.brick.core;
 
-import go.play.framework.game.util.RandomUtil;
-
 public class TileMath {
 
   /**
@@ -12,7 +10,7 @@ public class TileMath {
   }
 
   public static int pickRandomElement(int[] arr) {
-    return RandomUtil.pickWeightedIndex(arr);
+    return arr[(int) (Math.random() * arr.length)];
   }
 
   public static boolean coinFlip() {

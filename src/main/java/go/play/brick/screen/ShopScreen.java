@@ -326,6 +326,7 @@ public class ShopScreen extends ChildScreen {
 		shapeGrid.renderer = shapeTouchListener;
 		shapeGrid.listener = shapeItemListener;
 
+		selectedIndex = 0;
 		for (int i = 0; i < colors.length; i++) {
 			if (colors[i].equals(BrickGame.selectedColor)) {
 				selectedIndex = i;

@@ -142,10 +142,11 @@ public class ScrollGrid {
 			scrollY += dragDelta;
 			// While dragging, the grid may go maxPullDown past the top and one row past the end.
 			// clampScroll later snaps it back within tighter limits.
+			// The top limit is checked last, so it wins for a grid shorter than visibleRows.
+			if (scrollY > bounds.y + (rows - visibleRows + 1) * rowStep) 
+				scrollY = bounds.y + (rows - visibleRows + 1) * rowStep;
 			if (scrollY < bounds.y - maxPullDown)
 				scrollY = bounds.y - maxPullDown;
-			else if (scrollY > bounds.y + (rows - visibleRows + 1) * rowStep) 
-				scrollY = bounds.y + (rows - visibleRows + 1) * rowStep;
 			touchY = y;
 		}	
 		return false;
@@ -153,10 +154,11 @@ public class ScrollGrid {
 
 	public boolean clampScroll(float x, float y) {
 		// Example: 6 rows, visibleRows 4 and rowStep 110 give a maximum of bounds.y + 220 + 40.
+		// bounds.y is checked last, so a grid shorter than visibleRows stays at the top.
+		if (scrollY > bounds.y + (rows - visibleRows) * rowStep + padding * 2)
+			scrollY = bounds.y + (rows - visibleRows) * rowStep + padding * 2;
 		if (scrollY < bounds.y) 
 			scrollY = bounds.y;
-		else if (scrollY > bounds.y + (rows - visibleRows) * rowStep + padding * 2)
-			scrollY = bounds.y + (rows - visibleRows) * rowStep + padding * 2;
 		return false;
 	}
 }

@@ -374,10 +374,10 @@ public abstract class GameWorld extends BaseWorld {
     }
 
     /**
-     * The comparison is strict: with a cost of 10, 10 coins are not enough and 11 are.
+     * With a cost of 10, 10 coins are enough and 9 are not.
      */
     public boolean hasEnoughCoins(int n) {
-        return this.game.getCoins() > n;
+        return this.game.getCoins() >= n;
     }
 
     public abstract String getHighScoreName();

@@ -129,7 +129,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 		else if (hits < 1000) {
 			GameAssets.textFont.getData().setScale(0.9f);
 		}
-		else if (hits < 10000) {
+		else {
 			GameAssets.textFont.getData().setScale(0.75f);
 		}
 		GlyphLayout bounds = new GlyphLayout(GameAssets.textFont, scoreString);

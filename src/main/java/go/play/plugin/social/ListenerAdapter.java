@@ -3,7 +3,8 @@ package go.play.plugin.social;
 import go.play.plugin.social.api.SignInCallback;
 
 /**
- * Flushes cached values on sign-out before passing the event on.
+ * Flushes cached values on sign-in, and on sign-out while still connected, before passing the
+ * event on.
  */
 final class ListenerAdapter implements SignInCallback
 {
@@ -19,12 +20,17 @@ final class ListenerAdapter implements SignInCallback
 
 	public final void onSignedIn()
 	{
+		plugin.prefsCache.flush();
+		if(callback != null)
+			callback.onSignedIn();
 	}
 
 	public final void onSignedOut()
 	{
-		// The flush runs before the callback, so cached values are replayed first.
-		plugin.prefsCache.flush();
+		// The flush runs before the callback, so cached values are replayed first. Without a
+		// connection (a failed sign-in) they stay cached.
+		if(plugin.isConnected())
+			plugin.prefsCache.flush();
 		if(callback != null)
 			callback.onSignedOut();
 	}

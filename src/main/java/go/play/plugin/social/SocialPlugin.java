@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Forwards calls to a backend. Values sent while disconnected are kept in PrefsCache until
- * sign-out flushes them.
+ * Forwards calls to a backend. Values sent while disconnected are kept in PrefsCache until a
+ * sign-in, or a sign-out while connected, flushes them.
  */
 public class SocialPlugin implements SocialApi {
 
@@ -61,7 +61,7 @@ public class SocialPlugin implements SocialApi {
 
 	public void onStop() {
 		if (backend instanceof GamesClient) {
-			((GamesClient) backend).signIn2();
+			((GamesClient) backend).signOut();
 		}
 	}
 
@@ -139,7 +139,7 @@ public class SocialPlugin implements SocialApi {
 
 	public void onStart() {
 		if (backend instanceof GamesClient) {
-			((GamesClient) backend).signOut();
+			((GamesClient) backend).signIn2();
 		}
 	}
 

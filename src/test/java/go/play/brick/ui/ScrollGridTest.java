@@ -49,5 +49,10 @@ public class ScrollGridTest {
         assertEquals(440, grid.scrollY, 0);
         grid.clampScroll(50, -1000);
         assertEquals(500, grid.scrollY, 0);
+
+        // two rows fit, so the grid stays at the top
+        ScrollGrid small = new ScrollGrid(new Rectangle(0, 500, 100, 90), 2);
+        small.clampScroll(50, 500);
+        assertEquals(500, small.scrollY, 0);
     }
 }

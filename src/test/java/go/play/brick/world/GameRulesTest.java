@@ -59,6 +59,16 @@ public class GameRulesTest {
         board.placeTile(Tile.Type.Brick, 1, 3);
         board.shiftRowsDown();
         assertTrue(board.isAlmostFull());
+
+        // a row's brick count is one of 1, 2, 3, 4, 3, 2
+        for (int i = 0; i < 3; i++) {
+            BrickBoard full = new BrickBoard(9, 7, 0, 110);
+            full.setWorld(new World(new Vector2(), true));
+            for (int row = 0; row < 9; row++) {
+                full.fillRow(row, 5, false);
+                assertTrue(count(full.tiles[row], Tile.Type.Brick) <= 4);
+            }
+        }
     }
 
     private GameWorld play(Phone phone) {
@@ -104,9 +114,9 @@ public class GameRulesTest {
     }
 
     @Test
-    public void recordOnlyAboveTheHighScoreAndContinueOnlyAboveItsCost() {
+    public void recordOnlyAboveTheHighScoreAndContinueFromItsCost() {
         RuntimeEnvironment.getApplication().getSharedPreferences("brick", Context.MODE_PRIVATE).edit()
-                .putLong("highscore.classic", 2).putLong("brick.coin", 10).commit();
+                .putLong("highscore.classic", 2).putLong("brick.coin", 9).commit();
         Phone phone = Phone.start();
         GameWorld world = play(phone);
         world.advanceFrame();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SocialPluginTest {
 
     @Test
-    public void offlineValuesAddUpOrReplaceSurviveARestartAndAreReplayedWhenConnected() {
+    public void offlineValuesAddUpOrReplaceSurviveARestartAndAFailedSignInAndAreReplayedOnSignIn() {
         GooglePlayServicesUtil.status = 0;
         GoogleApiClient.nextConnectResult = 0;
         Games.g.increments.clear();
@@ -34,9 +34,11 @@ public class SocialPluginTest {
         before.sendLongValue("best", 120);
 
         SocialPlugin plugin = new SocialPlugin(activity, 0);
+        GoogleApiClient.nextConnectResult = 4;
         plugin.signIn();
-        assertTrue(plugin.isConnected() && Games.h.scores.isEmpty());
-        plugin.prefsCache.flush();
+        GoogleApiClient.nextConnectResult = 0;
+        plugin.signIn();
+        assertTrue(plugin.isConnected());
         assertEquals(Integer.valueOf(7), Games.g.increments.get("steps"));
         assertTrue(Games.g.unlocked.contains("first"));
         assertEquals(Long.valueOf(120), Games.h.scores.get("best"));

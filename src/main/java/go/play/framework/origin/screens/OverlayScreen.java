@@ -49,6 +49,8 @@ public abstract class OverlayScreen extends BaseScreen {
                     Gdx.files.internal("font.frag"));
             if (shader.isCompiled() == false) {
                 Gdx.app.error("fontShader", "compilation failed:\n" + shader.getLog());
+                // null keeps the batch's default shader
+                shader = null;
             }
             batch.setShader(shader);
         }

@@ -23,6 +23,7 @@ public class HitArea {
 		// Edges are excluded: a point exactly on a border is not a hit.
 		if (x > bounds.x && x < bounds.x + bounds.width && y > bounds.y
 				&& y < bounds.y + bounds.height) {
+			hit = true;
 			// The listener runs before the result is returned to the caller.
 			if (listener != null) listener.onHit(this);
 			isHit = true;

@@ -43,11 +43,12 @@ public abstract class BaseWorldRenderer {
       // first we try to compile the frag and vert shader
         
     if (!fontShader.isCompiled()) {
-      // if it fails print out the compiling error to the terminal
+      // if it fails print out the compiling error to the terminal and keep the default shader
       Gdx.app.error("fontShader", "compilation failed:\n" + fontShader.getLog());
+      fontShader = null;
     }
     
-    // set the sprite batch to use our new one
+    // set the sprite batch to use our new one (null is the default one)
     batch.setShader(fontShader);
     }
     

@@ -45,7 +45,14 @@ final class OnlineConfigListener implements g {
 				AdLogger.info("UmengUtils", "valid push content:" + ppf[0]);
 				String type = ppf[0];
 				String pushContent = ppf[1];
-				int after = Integer.parseInt(ppf[2]);
+				int after;
+				try {
+					after = Integer.parseInt(ppf[2]);
+				} catch (NumberFormatException e) {
+					// a push whose interval is not a number is skipped
+					AdLogger.error("UmengUtils", e.getMessage());
+					return;
+				}
 				String detail = ppf[3];
 				String pushTag="push_" + pushContent;
 				AdLogger.info("UmengUtils", "valid push content, type:" + type + "; push id:" + pushContent + ";inactive interval:" + after + ";msg:" + detail);
@@ -92,7 +99,7 @@ final class OnlineConfigListener implements g {
 							}
 						}
 					}
-				} catch(PackageManager.NameNotFoundException e){
+				} catch(PackageManager.NameNotFoundException | NumberFormatException e){
 					AdLogger.error("UmengUtils", e.getMessage());
 				}
 			}

@@ -20,6 +20,11 @@ public final class GamesHelper implements GoogleApiClient.Callbacks {
 	private final Activity activity;
 	private SignInListener listener;
 	private boolean inProgress = false;
+	/**
+	 * Set once connected and cleared when the player signs out from the games screens; while set,
+	 * signIn(Activity) connects again without using an automatic attempt.
+	 */
+	private boolean connectOnStart = false;
 
 	public GamesHelper(Activity activity) {
 		this.activity = activity;
@@ -48,7 +53,9 @@ public final class GamesHelper implements GoogleApiClient.Callbacks {
 	}
 
 	public void signIn(Activity activity) {
-		if (autoSignInAttempts > 0) {
+		if (connectOnStart) {
+			connect();
+		} else if (autoSignInAttempts > 0) {
 			autoSignInAttempts--;
 			connect();
 		}
@@ -56,7 +63,10 @@ public final class GamesHelper implements GoogleApiClient.Callbacks {
 
 	public void onActivityResult(int requestCode, int responseCode) {
 		debugLog("onActivityResult " + requestCode + ": " + SignInErrorCodes.activityResultCodeToString(responseCode));
-		if (responseCode == SignInErrorCodes.RESULT_RECONNECT_REQUIRED) disconnect();
+		if (responseCode == SignInErrorCodes.RESULT_RECONNECT_REQUIRED) {
+			connectOnStart = false;
+			disconnect();
+		}
 	}
 
 	public void setInProgress(boolean inProgress) {
@@ -65,6 +75,7 @@ public final class GamesHelper implements GoogleApiClient.Callbacks {
 
 	@Override
 	public void onConnected() {
+		connectOnStart = true;
 		activity.runOnUiThread(new ResetRunnable(this));
 		listener.onSignInSuccess();
 	}
