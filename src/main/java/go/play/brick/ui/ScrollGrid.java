@@ -142,7 +142,7 @@ public class ScrollGrid {
 			scrollY += dragDelta;
 			// While dragging, the grid may go maxPullDown past the top and one row past the end.
 			// clampScroll later snaps it back within tighter limits.
-			// The top limit is checked last, so it wins for a grid shorter than visibleRows.
+			// The pull-down limit is checked last, so it wins for a grid shorter than visibleRows.
 			if (scrollY > bounds.y + (rows - visibleRows + 1) * rowStep) 
 				scrollY = bounds.y + (rows - visibleRows + 1) * rowStep;
 			if (scrollY < bounds.y - maxPullDown)

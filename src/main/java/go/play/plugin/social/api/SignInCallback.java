@@ -11,7 +11,7 @@ public interface SignInCallback {
 	void onSignedIn();
 
 	/**
-	 * Called after sign-out. The plugin flushes its cache before this call.
+	 * Called after sign-out. While still connected, the plugin flushes its cache before this call.
 	 */
 	void onSignedOut();
 }
