@@ -65,8 +65,8 @@ public class WorldRenderer extends BaseWorldRenderer {
 				Constants.originX, launchButtonY, buttonSize, buttonSize);
 
         // camera in physics units for the Box2D debug view
-        float w = this.screen.getDesignWidth() / GameWorld.PIXELS_PER_METER;
-        float h = this.screen.getDesignHeight() / GameWorld.PIXELS_PER_METER;
+        float w = this.game.getDesignWidth() / GameWorld.PIXELS_PER_METER;
+        float h = this.game.getDesignHeight() / GameWorld.PIXELS_PER_METER;
         this.camera2 = new OrthographicCamera(w, h);
         this.camera2.position.set(w / 2, h / 2, 0);
         this.camera2.update();
@@ -77,7 +77,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 	}
 
 	private BrickGame getGame () {
-		return (BrickGame)this.screen;
+		return (BrickGame)this.game;
 	}
 
     private void drawTiles(float runTime) {
@@ -257,7 +257,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 		this.world = (GameWorld) world;
 		this.shapes.begin(ShapeRenderer.ShapeType.Filled);
 		this.shapes.setColor(Constants.darkGray);
-        this.shapes.rect(0.0f, 0.0f, this.screen.getDesignWidth(), this.screen.getDesignHeight());
+        this.shapes.rect(0.0f, 0.0f, this.game.getDesignWidth(), this.game.getDesignHeight());
 		this.shapes.setColor(Constants.shadowColor);
 		this.shapes.rect(Constants.originX, Constants.topMargin, Constants.screenWidth, Constants.screenHeight);
 		this.shapes.end();
@@ -275,7 +275,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 			this.drawContinueButton();
 		}
 		// Aim dots appear only while the player drags on the game screen and no ball is moving.
-		if (this.screen.getScreen() instanceof GameScreen && ((GameScreen) this.screen.getScreen()).dragging && this.world.allBallsStopped()) {
+		if (this.game.getScreen() instanceof GameScreen && ((GameScreen) this.game.getScreen()).dragging && this.world.allBallsStopped()) {
 			this.drawBallPositions();
 		}
 		if (this.world.hasJustStarted()) {

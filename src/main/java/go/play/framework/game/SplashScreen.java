@@ -23,11 +23,11 @@ public class SplashScreen implements Screen {
     private Sprite logo;
     private TweenManager tweens;
     private float elapsed = 0f;
-    private AssetLoader loader2;
+    private AssetLoader loader;
 
     public SplashScreen(BaseGame app) {
         this.app = app;
-        this.loader2 = app.getLoader();
+        this.loader = app.getLoader();
     }
 
     private void init() {
@@ -35,11 +35,7 @@ public class SplashScreen implements Screen {
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         tweens = new TweenManager();
 
-        Tween tween1 = Tween.to(logo, SpriteAccessor.ALPHA, 1f);
-        tween1.target(0.8f);
-        tween1.ease(Quad.INOUT);
-        tween1.repeatYoyo(2, 0.0f);
-        tween1.start(tweens);
+        Tween.to(logo, SpriteAccessor.ALPHA, 1f).target(0.8f).ease(Quad.INOUT).repeatYoyo(2, 0.0f).start(tweens);
     }
 
     @Override
@@ -64,11 +60,11 @@ public class SplashScreen implements Screen {
         batch.begin();
         // update() is polled every frame so loading keeps progressing; the switch needs both the
         // finished load and elapsed above 2 seconds.
-        if(loader2.update() && elapsed > 2f) {
+        if(loader.update() && elapsed > 2f) {
             // loading done
 
             // finish loading assets
-            loader2.finishAssets();
+            loader.finishAssets();
 
             // change screen when all assets are loaded
             app.setScreen(app.createFirstScreen());
@@ -96,15 +92,15 @@ public class SplashScreen implements Screen {
         logo.setColor(1, 1, 1, 0);
 
         // figure out the width and height of the screen
-        float scClW = Gdx.graphics.getWidth();
-        float scClH = Gdx.graphics.getHeight();
+        float screenWidth = Gdx.graphics.getWidth();
+        float screenHeight = Gdx.graphics.getHeight();
 
         // Scales the logo to 70% of the screen width and keeps its aspect ratio: a 512-wide region
-        // on a 1080-wide screen gives sc ≈ 1.48.
-        float nWidth = 0.7f * scClW;
-        float sc = nWidth / logo.getWidth();
-        logo.setSize(logo.getWidth() * sc, logo.getHeight() * sc);
-        logo.setPosition(scClW / 2 - logo.getWidth() / 2, scClH / 2 - logo.getHeight() / 2);
+        // on a 1080-wide screen gives scale ≈ 1.48.
+        float logoWidth = 0.7f * screenWidth;
+        float scale = logoWidth / logo.getWidth();
+        logo.setSize(logo.getWidth() * scale, logo.getHeight() * scale);
+        logo.setPosition(screenWidth / 2 - logo.getWidth() / 2, screenHeight / 2 - logo.getHeight() / 2);
 
         init();
     }

@@ -19,7 +19,7 @@ public abstract class FontAssetLoader extends AssetLoader {
         this(autoFinish, "fonts/text_ds", "fonts/text");
     }
 
-    public FontAssetLoader(boolean autoFinish, String fileName, String fileName2) {
+    public FontAssetLoader(boolean autoFinish, String fileName, String fallbackFileName) {
         super(autoFinish);
 
         // The first file set with linear and mipmap filtering is used only when GL20 is present;
@@ -31,8 +31,8 @@ public abstract class FontAssetLoader extends AssetLoader {
             minFilter = TextureFilter.MipMapLinearNearest;
             magFilter = TextureFilter.Linear;
         } else {
-            texturePath = fileName2 + ".png";
-            fontFile = fileName2 + ".fnt";
+            texturePath = fallbackFileName + ".png";
+            fontFile = fallbackFileName + ".fnt";
             minFilter = TextureFilter.Nearest;
             magFilter = TextureFilter.Nearest;
         }

@@ -55,18 +55,18 @@ public abstract class BaseScreen implements InputProcessor, Screen, GestureListe
     public void hide() {
     }
 
-    public boolean keyDown(int i) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
-    public boolean keyTyped(char c) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
-    public boolean keyUp(int i) {
+    public boolean keyUp(int keycode) {
         // Back and Escape are reported as handled but do nothing here; subclasses override this to
         // act on them.
-        if (Input.Keys.BACK == i || Input.Keys.ESCAPE == i) {
+        if (Input.Keys.BACK == keycode || Input.Keys.ESCAPE == keycode) {
             // back behavior
             return true;
         }
@@ -77,7 +77,7 @@ public abstract class BaseScreen implements InputProcessor, Screen, GestureListe
         return false;
     }
 
-    public boolean mouseMoved(int i, int i1) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
@@ -85,14 +85,14 @@ public abstract class BaseScreen implements InputProcessor, Screen, GestureListe
         return false;
     }
 
-    public boolean panStop(float x, float y, int i, int i1) {
+    public boolean panStop(float x, float y, int pointer, int button) {
         return false;
     }
 
     public void pause() {
     }
 
-    public boolean pinch(Vector2 vector2, Vector2 vector22, Vector2 vector23, Vector2 vector24) {
+    public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
         return false;
     }
 
@@ -146,27 +146,27 @@ public abstract class BaseScreen implements InputProcessor, Screen, GestureListe
         Gdx.input.setCatchBackKey(true);
     }
 
-    public boolean tap(float x, float y, int i, int i1) {
+    public boolean tap(float x, float y, int count, int button) {
         return false;
     }
 
-    public boolean touchDown(float x, float y, int i, int i1) {
+    public boolean touchDown(float x, float y, int pointer, int button) {
         return false;
     }
 
-    public boolean touchDown(int i, int i1, int i2, int i3) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
-    public boolean touchDragged(int i, int i1, int i2) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
-    public boolean touchUp(int i, int i1, int i2, int i3) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
-    public boolean zoom(float v, float v1) {
+    public boolean zoom(float initialDistance, float distance) {
         return false;
     }
 }

@@ -88,11 +88,11 @@ public abstract class OverlayScreen extends BaseScreen {
 
 
     @Override
-    public boolean keyUp(int i) {
+    public boolean keyUp(int keycode) {
         boolean handled = false;
         // When a subclass returns true from handlesBack, Back and Escape are left unhandled here.
         if (!handlesBack()) {
-            switch (i) {
+            switch (keycode) {
                 case Input.Keys.BACK:
                 case Input.Keys.ESCAPE:
                     onBack();

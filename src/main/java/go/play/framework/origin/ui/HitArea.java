@@ -12,22 +12,19 @@ public class HitArea {
 	public HitListener listener;
 
 	public HitArea(Rectangle bounds) {
-		this.bounds = new Rectangle();
 		this.bounds = bounds;
 
 	}
 
 	public boolean contains(int x, int y) {
 		hit = false;
-		boolean isHit = false;
 		// Edges are excluded: a point exactly on a border is not a hit.
 		if (x > bounds.x && x < bounds.x + bounds.width && y > bounds.y
 				&& y < bounds.y + bounds.height) {
 			hit = true;
 			// The listener runs before the result is returned to the caller.
 			if (listener != null) listener.onHit(this);
-			isHit = true;
 		}
-		return isHit;
+		return hit;
 	}
 }

@@ -11,28 +11,28 @@ import go.play.framework.game.BaseGame;
 
 public abstract class BaseWorldRenderer {
 
-  protected BaseGame screen;
+  protected BaseGame game;
   protected OrthographicCamera camera;
   protected SpriteBatch batch;
   protected Rectangle viewport = null;
 
   protected ShaderProgram fontShader;
 
-  public BaseWorldRenderer(BaseGame screen) {
-    this(screen, null);
+  public BaseWorldRenderer(BaseGame game) {
+    this(game, null);
   }
 
   public BaseWorldRenderer(BaseGame game, Rectangle viewport) {
 
-    this.screen = game;
+    this.game = game;
     this.viewport = viewport;
-    camera = new OrthographicCamera(this.screen.getDesignWidth(),
-        this.screen.getDesignHeight());
+    camera = new OrthographicCamera(this.game.getDesignWidth(),
+        this.game.getDesignHeight());
 
     // Centers the camera so the world runs from 0 to the design size. For example, 800x480 puts
     // the camera at (400, 240).
-    camera.position.set(this.screen.getDesignWidth() / 2,
-        this.screen.getDesignHeight() / 2, 0);
+    camera.position.set(this.game.getDesignWidth() / 2,
+        this.game.getDesignHeight() / 2, 0);
     camera.update();
     batch = new SpriteBatch();
     batch.setProjectionMatrix(camera.combined);
