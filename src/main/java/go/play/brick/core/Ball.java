@@ -74,12 +74,12 @@ public class Ball {
 		}
 	}
 
-	public void attachBody(World mWorld) {
+	public void attachBody(World world) {
 		BodyDef bodyDef = new BodyDef();
 		// Box2D works in metres, so pixel values are divided by PIXELS_PER_METER.
 		bodyDef.position.set(bounds.x / GameWorld.PIXELS_PER_METER, bounds.y / GameWorld.PIXELS_PER_METER);
 		bodyDef.type = BodyType.DynamicBody;
-		body = mWorld.createBody(bodyDef);
+		body = world.createBody(bodyDef);
 		body.setUserData(this);
 		body.setFixedRotation(false);
 

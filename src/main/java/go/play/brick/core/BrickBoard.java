@@ -23,10 +23,10 @@ public class BrickBoard {
 	public float originX;
 	public float originY;
 	
-	public BrickBoard(int columns, int rows, float originX, float originY) {
+	public BrickBoard(int rows, int columns, float originX, float originY) {
 		// fillRow, listEmpty and shiftRowsDown treat the first index as the row, and setTile fills
 		// it from getRow().
-		tiles = new Tile[columns][rows];
+		tiles = new Tile[rows][columns];
 		this.originX = originX;
 		this.originY = originY;
 	}
@@ -90,11 +90,11 @@ public class BrickBoard {
 	 */
 	private int countEmptyIn(int row) {
 		int count = 0;
-		for (int c = 0; c < tiles.length; c++) {
-			if (row != -1 && row != c)
+		for (int r = 0; r < tiles.length; r++) {
+			if (row != -1 && row != r)
 				continue;
-			for (int r = 0; r < tiles[0].length; r++) {
-				if (tiles[c][r] == null)
+			for (int c = 0; c < tiles[0].length; c++) {
+				if (tiles[r][c] == null)
 					++count;
 			}
 		}
@@ -102,9 +102,9 @@ public class BrickBoard {
 	}
 	
 	public void clearAll() {
-		for (int c = 0; c < tiles.length; c++) {
-			for (int r = 0; r < tiles[0].length; r++) {
-				tiles[c][r] = null;
+		for (int r = 0; r < tiles.length; r++) {
+			for (int c = 0; c < tiles[0].length; c++) {
+				tiles[r][c] = null;
 			}
 		}
 	}
@@ -113,28 +113,28 @@ public class BrickBoard {
 		spawnRow(8, hits);
 	}
 	
-	public void spawnRow(int column, int hits) {
-		fillRow(column, hits, true);
+	public void spawnRow(int row, int hits) {
+		fillRow(row, hits, true);
 	}
 	
-	public void fillRow(int column, int hits, boolean allowBonus) {
+	public void fillRow(int row, int hits, boolean allowBonus) {
 		
 		// Every filled line first gets one boost: a coin when hits is 1, otherwise an extra ball.
 		if (hits == 1)
-			placeTile(Tile.Type.Boost_Coin, column, 1);
+			placeTile(Tile.Type.Boost_Coin, row, 1);
 		else
-			placeTile(Tile.Type.Boost_Ball, column, 1);
+			placeTile(Tile.Type.Boost_Ball, row, 1);
 		
 		if (TileMath.coinFlip() && allowBonus)
-			placeTile(Tile.Type.Boost_Coin, column, 1);
+			placeTile(Tile.Type.Boost_Coin, row, 1);
 		
 		int amount = TileMath.pickRandomElement(hitsPerRow);
 		// The brick count is capped by the empty cells left in the line after the boosts took
 		// theirs.
-		if (amount > countEmptyIn(column))
-			amount = countEmptyIn(column);
+		if (amount > countEmptyIn(row))
+			amount = countEmptyIn(row);
 		for (int i = 0; i < amount; i++) {
-			placeTile(toTileType(BrickGame.selectedShape), column, hits);
+			placeTile(toTileType(BrickGame.selectedShape), row, hits);
 		}
 	}
 	
@@ -153,8 +153,8 @@ public class BrickBoard {
 		tiles[tile.getRow()][tile.getColumn()] = tile;
 	}
 
-	public Tile getTile(int column, int row) {
-		return inBounds(column, row) ? tiles[column][row] : null;
+	public Tile getTile(int row, int column) {
+		return inBounds(row, column) ? tiles[row][column] : null;
 	}
 	
 	public GridCell pickRandomEmpty(int row) {
@@ -176,12 +176,12 @@ public class BrickBoard {
 
 	public ArrayList<GridCell> listEmpty(int row) {
 		ArrayList<GridCell> cells = new ArrayList<GridCell>();
-		for (int c = 0; c < tiles.length; c++) {
-			if (row != -1 && row != c)
+		for (int r = 0; r < tiles.length; r++) {
+			if (row != -1 && row != r)
 				continue;
-			for (int r = 0; r < tiles[0].length; r++) {
-				if (tiles[c][r] == null)
-					cells.add(new GridCell(c, r));
+			for (int c = 0; c < tiles[0].length; c++) {
+				if (tiles[r][c] == null)
+					cells.add(new GridCell(r, c));
 			}
 		}
 		return cells;
@@ -191,9 +191,9 @@ public class BrickBoard {
 		return countEmpty() >= 1;
 	}
 	
-	public boolean inBounds(int column, int row) {
-		if (column < 0 || column >= tiles.length ||
-		    row < 0 || row >= tiles[0].length)
+	public boolean inBounds(int row, int column) {
+		if (row < 0 || row >= tiles.length ||
+		    column < 0 || column >= tiles[0].length)
 			return false;
 		return true;
 	}
@@ -206,18 +206,18 @@ public class BrickBoard {
 	}
 	
 	public void shiftRowsDown() {
-		for (int c = 0; c < tiles.length; c++) {
-			for (int r = 0; r < tiles[0].length; r++) {
-				if (c == tiles.length - 1) {
-					tiles[c][r] = null;
+		for (int r = 0; r < tiles.length; r++) {
+			for (int c = 0; c < tiles[0].length; c++) {
+				if (r == tiles.length - 1) {
+					tiles[r][c] = null;
 				} else {
-					tiles[c][r] = tiles[c + 1][r];
-					if (tiles[c][r] != null) {
-						tiles[c][r].setRow(c);
+					tiles[r][c] = tiles[r + 1][c];
+					if (tiles[r][c] != null) {
+						tiles[r][c].setRow(r);
 						// The indices are stored in the same order that setTile and removeTile
 						// read back with getRow() and getColumn().
-						tiles[c][r].setColumn(r);
-						tiles[c][r].shiftDown();
+						tiles[r][c].setColumn(c);
+						tiles[r][c].shiftDown();
 					}
 				}
 			}

@@ -33,16 +33,16 @@ public class Tile extends GridCell {
 		End                         
 	}
 
-	public Tile(int column, int row, int hits) {
-		this(column, row, hits, 0, 0);
+	public Tile(int row, int column, int hits) {
+		this(row, column, hits, 0, 0);
 	}
 	
 	/**
 	 * The offsets are the pixel position of the tile's corner; its centre is 30 px further along
 	 * each axis.
 	 */
-	public Tile(int column, int row, int hits, float offsetX, float offsetY) {
-		super(column, row);
+	public Tile(int row, int column, int hits, float offsetX, float offsetY) {
+		super(row, column);
 		this.hits = hits;
 		this.type = Type.Brick;
 		this.offsetX = offsetX;

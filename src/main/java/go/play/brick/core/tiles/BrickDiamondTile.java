@@ -11,7 +11,7 @@ public class BrickDiamondTile extends PolygonTile {
    * Runs from the PolygonTile constructor; this type makes sideCount() return 4.
    */
   @Override
-  protected void isBrick() {
+  protected void setTileType() {
     type = Type.Brick_Diamond;
   }
 }

@@ -11,7 +11,7 @@ public class BrickOctagonTile extends PolygonTile {
    * Runs from the PolygonTile constructor; this type makes sideCount() return 8.
    */
   @Override
-  protected void isBrick() {
+  protected void setTileType() {
     type = Type.Brick_Octagon;
   }
 }

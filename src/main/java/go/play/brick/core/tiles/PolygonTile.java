@@ -8,17 +8,17 @@ import go.play.brick.core.Tile;
 import go.play.brick.helper.ShapeDrawer;
 
 /**
- * Subclasses set type in isBrick(), which runs inside this constructor before their own fields are
- * initialised.
+ * Subclasses set type in setTileType(), which runs inside this constructor before their own
+ * fields are initialised.
  */
 public abstract class PolygonTile extends Tile {
-  protected abstract void isBrick();
+  protected abstract void setTileType();
 
   public PolygonTile(final GridCell cell, final int number) {
     super(cell.getX(), cell.getY(), number);
 
     // abstract, sets the tile type
-    isBrick();
+    setTileType();
   }
 
   private float[] vertices() {
