@@ -60,7 +60,7 @@ public class BrickGame extends BaseGame {
 
     @Override
     public Screen createFirstScreen() {
-        return ScreenCache.getScoreHud(this);
+        return ScreenCache.getMenuScreen(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ScreenCache {
     shopScreen = null;
   }
 
-  public static MenuScreen getScoreHud(final BrickGame game) {
+  public static MenuScreen getMenuScreen(final BrickGame game) {
     if (menuScreen == null) {
       menuScreen = new MenuScreen(game);
     }
@@ -47,7 +47,7 @@ public class ScreenCache {
    * The first call needs game.getScreen() to be a GameScreen or the cast throws. The two getters
    * below have the same rule.
    */
-  public static PauseScreen getBallController(final BrickGame game) {
+  public static PauseScreen getPauseScreen(final BrickGame game) {
     if (pauseScreen == null) {
       GameScreen gs = (GameScreen) game.getScreen();
       pauseScreen = new PauseScreen(game, gs);
@@ -57,7 +57,7 @@ public class ScreenCache {
 
   private static ContinueScreen continueScreen;
 
-  public static ContinueScreen getBrickController(final BrickGame game) {
+  public static ContinueScreen getContinueScreen(final BrickGame game) {
     if (continueScreen == null) {
       GameScreen gs = (GameScreen) game.getScreen();
       continueScreen = new ContinueScreen(game, gs);
@@ -67,7 +67,7 @@ public class ScreenCache {
 
   private static ShopScreen shopScreen;
 
-  public static ShopScreen getTileController(final BrickGame game) {
+  public static ShopScreen getShopScreen(final BrickGame game) {
     if (shopScreen == null) {
       GameScreen gs = (GameScreen) game.getScreen();
       shopScreen = new ShopScreen(game, gs);

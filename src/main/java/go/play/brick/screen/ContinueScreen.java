@@ -46,10 +46,10 @@ public class ContinueScreen extends ChildScreen {
 
 	public ContinueScreen(BaseGame app, GameScreen parent) {
 		super(app, parent);
-		drawBackdrop();
+		createControls();
 	}
 
-	protected void drawBackdrop() {
+	protected void createControls() {
 		headerText = getWorld().getTitle();
 		headerX = (int) getCenteredX(Assets.mediumFont, headerText);
 
@@ -58,13 +58,13 @@ public class ContinueScreen extends ChildScreen {
 
 		// These rectangles must match the icon positions drawn in render.
 		leftButton = new HitArea(new Rectangle(80, 150, 80, 80));
-		leftButton.listener = new RetryListener(this);
+		leftButton.listener = new ContinueRankingListener(this);
 
 		middleButton = new HitArea(new Rectangle(200, 150, 80, 80));
 		middleButton.listener = new MenuListener(this);
 
 		rightButton = new HitArea(new Rectangle(320, 150, 80, 80));
-		rightButton.listener = new SoundToggleListener2(this);
+		rightButton.listener = new ContinueSoundListener(this);
 	}
 
 	protected void continueGame() {
@@ -76,7 +76,7 @@ public class ContinueScreen extends ChildScreen {
 	}
 
 	protected Screen createMenuScreen() {
-		return ScreenCache.getScoreHud((BrickGame) app);
+		return ScreenCache.getMenuScreen((BrickGame) app);
 	}
 
 	/**

@@ -16,25 +16,25 @@ import go.play.brick.world.WorldRenderer;
  */
 public class GameScreen extends go.play.framework.origin.screens.GameScreen {
     public boolean dragging;
-    public Vector3 touchPoint2 = new Vector3();
+    public Vector3 touchPosition = new Vector3();
     /**
      * Renderer that also holds the button bounds checked in touchUp.
      */
-    WorldRenderer world2;
+    WorldRenderer renderer;
     int aimIndex = 0;
 
     public GameScreen(BrickGame game) {
         super(game);
-        world2 = new WorldRenderer(game);
+        renderer = new WorldRenderer(game);
     }
 
     public GameWorld getWorld() {
         return (GameWorld) world;
     }
 
-    public void startGame(GameWorld.GameType g) {
+    public void startGame(GameWorld.GameType type) {
         // every game type currently starts the classic world
-        switch (g) {
+        switch (type) {
             default:
                 world = new ClassicGameWorld((BrickGame) this.app);
                 break;
@@ -45,7 +45,7 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
     private void updateAim() {
         // launchSpeed holds an angle: π minus the touch direction from the ball. A touch above the
         // ball gives (0, π) and one below gives more than π.
-        getWorld().launchSpeed = Math.PI - Math.atan2(touchPoint2.y - getWorld().ballPosition.y, touchPoint2.x - getWorld().ballPosition.x);
+        getWorld().launchSpeed = Math.PI - Math.atan2(touchPosition.y - getWorld().ballPosition.y, touchPosition.x - getWorld().ballPosition.x);
         // Clamped to [0.1, π−0.1] so the shot never runs flat. A value past π, from a touch below
         // the ball, cancels the drag instead.
         if (getWorld().launchSpeed < 0.1f) {
@@ -67,11 +67,11 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        touchPoint2.x = screenX;
-        touchPoint2.y = screenY;
-        camera.unproject(touchPoint2);
+        touchPosition.x = screenX;
+        touchPosition.y = screenY;
+        camera.unproject(touchPosition);
         // Aiming starts only inside the band between spawnY and the top of the play area.
-        if (getWorld().isReady() && touchPoint2.y > GameWorld.spawnY && touchPoint2.y < Constants.topMargin + Constants.screenHeight) {
+        if (getWorld().isReady() && touchPosition.y > GameWorld.spawnY && touchPosition.y < Constants.topMargin + Constants.screenHeight) {
             dragging = true;
             updateAim();
         }
@@ -80,11 +80,11 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        touchPoint2.x = screenX;
-        touchPoint2.y = screenY;
-        camera.unproject(touchPoint2);
+        touchPosition.x = screenX;
+        touchPosition.y = screenY;
+        camera.unproject(touchPosition);
         if (getWorld().isReady()) {
-            if (touchPoint2.y > GameWorld.spawnY && touchPoint2.y < Constants.topMargin + Constants.screenHeight) {
+            if (touchPosition.y > GameWorld.spawnY && touchPosition.y < Constants.topMargin + Constants.screenHeight) {
                 dragging = true;
                 updateAim();
             } else {
@@ -96,19 +96,19 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        touchPoint2.x = screenX;
-        touchPoint2.y = screenY;
-        camera.unproject(touchPoint2);
+        touchPosition.x = screenX;
+        touchPosition.y = screenY;
+        camera.unproject(touchPosition);
 
         // Pause is tested first. Continue applies only while stalled and the shop only at game
         // start. Otherwise a release after a valid drag launches.
-        if (isInside(touchPoint2.x, touchPoint2.y, world2.pauseButton)) {
+        if (isInside(touchPosition.x, touchPosition.y, renderer.pauseButton)) {
             app.onReady();
             showPauseScreen();
-        } else if (isInside(touchPoint2.x, touchPoint2.y, world2.continueButton) && getWorld().isStalled) {
+        } else if (isInside(touchPosition.x, touchPosition.y, renderer.continueButton) && getWorld().isStalled) {
             app.onReady();
             getWorld().kickBalls();
-        } else if (isInside(touchPoint2.x, touchPoint2.y, world2.launchButton) && getWorld().hasJustStarted()) {
+        } else if (isInside(touchPosition.x, touchPosition.y, renderer.shopButton) && getWorld().hasJustStarted()) {
             app.onReady();
             openShop();
         } else {
@@ -123,7 +123,7 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
 
     private void showPauseScreen() {
         pause();
-        app.setScreen(ScreenCache.getBallController((BrickGame) app));
+        app.setScreen(ScreenCache.getPauseScreen((BrickGame) app));
         app.tracker.logEvent("pause");
     }
 
@@ -139,7 +139,7 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
     }
 
     private void openShop() {
-        app.setScreen(ScreenCache.getTileController((BrickGame) app));
+        app.setScreen(ScreenCache.getShopScreen((BrickGame) app));
     }
 
     @Override
@@ -155,9 +155,9 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
         // Android may show an interstitial.
         if (getWorld().isOver()) {
             app.tracker.logEvent(getWorld().isNewHighScore() ? "win" : "fail");
-            app.setScreen(ScreenCache.getBrickController((BrickGame) app));
+            app.setScreen(ScreenCache.getContinueScreen((BrickGame) app));
         } else {
-            world2.render(world, delta);
+            renderer.render(world, delta);
         }
     }
 }

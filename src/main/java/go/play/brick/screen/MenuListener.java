@@ -16,7 +16,7 @@ class MenuListener implements HitListener {
 
 	@Override
     public void onHit(HitArea source) {
-		// Replaces the current screen with the cached score HUD.
+		// Replaces the current screen with the cached menu screen.
 		screen.openMenu();
     }
 }

@@ -34,14 +34,14 @@ public class MenuScreen extends OverlayScreen implements InputProcessor {
     public MenuScreen(BrickGame game) {
         super(game);
         this.game = game;
-        drawBackdrop();
+        createControls();
         // The menu takes input as soon as it is built and keeps the back key for its own exit
         // handling.
         Gdx.input.setInputProcessor(this);
         Gdx.input.setCatchBackKey(true);
     }
 
-    private void drawBackdrop() {
+    private void createControls() {
         titleText = new TextLabel("Balls Go", backgroundColor, darkColor, GameAssets.largeFont);
         int x = (int)getCenteredX(GameAssets.largeFont, "Balls Go");
         titleText.setPosition(x, 600);

@@ -29,35 +29,35 @@ public class PauseScreen extends ChildScreen {
 	String pauseLabel;
 	int pauseLabelX;
 
-	HitArea resumeButton, restartButton, menuButton;
-	HitArea soundButton;
+	HitArea restartButton, menuButton, soundButton;
+	HitArea resumeButton;
 
 	public PauseScreen(BaseGame app, GameScreen parent) {
 		super(app, parent);
-		drawBackdrop();
+		createControls();
 	}
 
-	protected void drawBackdrop() {
+	protected void createControls() {
 		pauseLabel = "Pause";
 		pauseLabelX = (int) getCenteredX(Assets.mediumFont, pauseLabel);
 
-		// soundButton is the center area and resumes. The three areas at y = 230 restart, open the
-		// menu and toggle sound, left to right.
-		soundButton = new HitArea(pauseBounds);
-		soundButton.listener = new ResumeListener(this);
+		// The center area resumes. The three areas at y = 230 restart, open the menu and toggle
+		// sound, left to right.
+		resumeButton = new HitArea(pauseBounds);
+		resumeButton.listener = new ResumeListener(this);
 
-		resumeButton = new HitArea(new Rectangle(80, 230, 80, 80));
-		resumeButton.listener = new RestartListener(this);
+		restartButton = new HitArea(new Rectangle(80, 230, 80, 80));
+		restartButton.listener = new RestartListener(this);
 
-		restartButton = new HitArea(new Rectangle(200, 230, 80, 80));
-		restartButton.listener = new PauseMenuListener(this);
+		menuButton = new HitArea(new Rectangle(200, 230, 80, 80));
+		menuButton.listener = new PauseMenuListener(this);
 
-		menuButton = new HitArea(new Rectangle(320, 230, 80, 80));
-		menuButton.listener = new PauseSoundListener(this);
+		soundButton = new HitArea(new Rectangle(320, 230, 80, 80));
+		soundButton.listener = new PauseSoundListener(this);
 	}
 
 	protected Screen createMenuScreen() {
-		return ScreenCache.getScoreHud((BrickGame) app);
+		return ScreenCache.getMenuScreen((BrickGame) app);
 	}
 
 	TextureRegion getResumeIcon() {
@@ -123,7 +123,7 @@ public class PauseScreen extends ChildScreen {
 
 		batch.draw(getResumeIcon(), pauseBounds.x, pauseBounds.y, pauseBounds.width, pauseBounds.height);
 
-		// Positions must match the HitArea rectangles made in drawBackdrop.
+		// Positions must match the HitArea rectangles made in createControls.
 		batch.draw(getRestartIcon(), 80, 230, 80, 80);
 		batch.draw(getMenuIcon(), 200, 230, 80, 80);
 		batch.draw(getSoundIcon(), 320, 230, 80, 80);
@@ -143,15 +143,14 @@ public class PauseScreen extends ChildScreen {
 		uiCamera.unproject(touchPoint);
 
 		// The first matching area wins. The areas do not overlap.
-		if (soundButton.contains((int) touchPoint.x, (int) touchPoint.y)) {
-			pressed = true;
-		} else if (resumeButton.contains((int) touchPoint.x, (int) touchPoint.y)) {
+		if (resumeButton.contains((int) touchPoint.x, (int) touchPoint.y)) {
 			pressed = true;
 		} else if (restartButton.contains((int) touchPoint.x, (int) touchPoint.y)) {
 			pressed = true;
 		} else if (menuButton.contains((int) touchPoint.x, (int) touchPoint.y)) {
-			// menuButton is the right-hand sound area, so only it passes the sound flag to
-			// app.onSetup.
+			pressed = true;
+		} else if (soundButton.contains((int) touchPoint.x, (int) touchPoint.y)) {
+			// Only the sound area passes the sound flag to app.onSetup.
 			pressed = true;
 			soundPressed = true;
 		}

@@ -146,15 +146,15 @@ public class ShopScreen extends ChildScreen {
 	private ScrollGrid shapeGrid;
 	private ScrollGrid colorGrid;
 
-	private RowTapListener shapeItemListener = new ShopItemListener(this);
-	private RowRenderer shapeTouchListener = new ScoreLabelRenderer(this);
-	private RowTapListener colorItemListener = new RowTapHandler(this);
+	private RowTapListener shapeItemListener = new ShapeItemListener(this);
+	private RowRenderer shapeItemRenderer = new ShapeItemRenderer(this);
+	private RowTapListener colorItemListener = new ColorItemListener(this);
 
-	private RowRenderer colorTouchListener = new TileRenderer(this);
+	private RowRenderer colorItemRenderer = new ColorItemRenderer(this);
 
 	public ShopScreen(BaseGame app, GameScreen parent) {
 		super(app, parent);
-		drawBackdrop();
+		createControls();
 	}
 
     /**
@@ -181,9 +181,7 @@ public class ShopScreen extends ChildScreen {
 				ShapeDrawer.fillPolygon(shape, ShapeDrawer.offsetPolygon(x, y, radius, 6), x, y);
 				break;
 			case Classic:
-				float width = radius * 2;
-				float height = width;
-				shape.rect(x - radius, y - radius, width, height);
+				shape.rect(x - radius, y - radius, radius * 2, radius * 2);
 				break;
 		}
 	}
@@ -193,7 +191,7 @@ public class ShopScreen extends ChildScreen {
 	}
 
 	/**
-	 * Spends before unlocking and does not check the balance itself. ShopItemListener compares the
+	 * Spends before unlocking and does not check the balance itself. ShapeItemListener compares the
 	 * price with the coins first.
 	 */
 	final void unlockItem(int index)
@@ -308,7 +306,7 @@ public class ShopScreen extends ChildScreen {
 		shapes.end();
 	}
 
-	protected void drawBackdrop() {
+	protected void createControls() {
 		titleX = getCenteredX(Assets.baseFont, "SHOP");
 
 		// With no match, index 0 stays selected. With several matches, the last one wins.
@@ -323,7 +321,7 @@ public class ShopScreen extends ChildScreen {
 		// Both grids share one viewport. Only the active one is drawn and receives input.
 		shapeGrid = new ScrollGrid(new Rectangle(itemX, listBottomY, listWidth, rowHeight), shapeItems.length);
 		shapeGrid.setSelected(selectedIndex);
-		shapeGrid.renderer = shapeTouchListener;
+		shapeGrid.renderer = shapeItemRenderer;
 		shapeGrid.listener = shapeItemListener;
 
 		selectedIndex = 0;
@@ -334,7 +332,7 @@ public class ShopScreen extends ChildScreen {
 		}
 		colorGrid = new ScrollGrid(new Rectangle(itemX, listBottomY, listWidth, rowHeight), colors.length, colorsPerRow);
 		colorGrid.setSelected(selectedIndex);
-		colorGrid.renderer = colorTouchListener;
+		colorGrid.renderer = colorItemRenderer;
 		colorGrid.listener = colorItemListener;
 	}
 
@@ -386,7 +384,7 @@ public class ShopScreen extends ChildScreen {
 		} else if (isInside(touchPoint.x, touchPoint.y, bonusBounds)) {
 			app.onReady();
 			// Coins are added only when the tracker runs the callback.
-			app.tracker.postTask(new ShopBackAction(this));
+			app.tracker.postTask(new VideoRewardAction(this));
 		} else if (isInside(touchPoint.x, touchPoint.y, shapeTabBounds)) {
 			app.onReady();
 			activeTab = 0;

@@ -34,9 +34,9 @@ public class WorldRenderer extends BaseWorldRenderer {
 	private static int panelY;
 	private static int scoreY;
 	private static int buttonSize;
-	private static int launchButtonY;
+	private static int shopButtonY;
 	public Rectangle continueButton;
-	public Rectangle launchButton;
+	public Rectangle shopButton;
 	private static final Color TEXT_COLOR = Color.valueOf("242424");
 	private static final Color ARROW_COLOR = Constants.highlightColor;
 	public Rectangle pauseButton;
@@ -61,8 +61,8 @@ public class WorldRenderer extends BaseWorldRenderer {
         // Sits at panelX, 5 px below scoreY, as a 54 px square.
         this.continueButton = new Rectangle(
                 panelX, scoreY - 5, buttonSize, buttonSize);
-		this.launchButton = new Rectangle(
-				Constants.originX, launchButtonY, buttonSize, buttonSize);
+		this.shopButton = new Rectangle(
+				Constants.originX, shopButtonY, buttonSize, buttonSize);
 
         // camera in physics units for the Box2D debug view
         float w = this.game.getDesignWidth() / GameWorld.PIXELS_PER_METER;
@@ -183,21 +183,21 @@ public class WorldRenderer extends BaseWorldRenderer {
 		this.batch.end();
 	}
 
-	private void drawLaunchButton() {
-        float centerX = this.launchButton.x + this.launchButton.width / 2;
-		float centerY = this.launchButton.y + this.launchButton.height / 2;
+	private void drawShopButton() {
+        float centerX = this.shopButton.x + this.shopButton.width / 2;
+		float centerY = this.shopButton.y + this.shopButton.height / 2;
 		// With a 54 px button, the outer radius is 24.3 and the inner one 54 * 0.9 * 0.28 =
 		// 13.608.
-		float outerRadius = (this.launchButton.width / 2) * 0.9f;
+		float outerRadius = (this.shopButton.width / 2) * 0.9f;
 		this.drawFilledShape(this.tileColors[0], centerX, centerY, outerRadius);
-		float innerRadius = this.launchButton.width * 0.9f * 0.28f;
+		float innerRadius = this.shopButton.width * 0.9f * 0.28f;
         this.drawBlendedCircle(BrickGame.selectedColor, centerX, centerY, innerRadius);
 	}
 
 	private void drawFilledShape(Color color, float centerX, float centerY, float radius) {
 		this.shapes.begin(ShapeRenderer.ShapeType.Filled);
 		this.shapes.setColor(color);
-		// Tiles and the launch button use the shape currently selected in the shop.
+		// Tiles and the shop button use the shape currently selected in the shop.
 		ShopScreen.drawItemShape(this.shapes, Constants.HighScoreItem.valueOf(BrickGame.selectedShape), centerX, centerY, radius);
 		this.shapes.end();
 	}
@@ -279,7 +279,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 			this.drawBallPositions();
 		}
 		if (this.world.hasJustStarted()) {
-			this.drawLaunchButton();
+			this.drawShopButton();
 		}
 
         if (this.debugDraw) {
@@ -299,7 +299,7 @@ public class WorldRenderer extends BaseWorldRenderer {
         panelY = Constants.groundY + 35;
         scoreY = Constants.groundY - 50;
         buttonSize = 54;
-        // Centres the 54 px launch button on topMargin, 27 px below it.
-        launchButtonY = Constants.topMargin - WorldRenderer.buttonSize / 2;
+        // Centres the 54 px shop button on topMargin, 27 px below it.
+        shopButtonY = Constants.topMargin - WorldRenderer.buttonSize / 2;
     }
 }

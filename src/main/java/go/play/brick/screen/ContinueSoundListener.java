@@ -4,19 +4,19 @@ import go.play.framework.origin.ui.HitArea;
 import go.play.framework.origin.ui.HitListener;
 
 /**
- * Handles taps on the left button of the Continue Screen.
+ * Handles taps on the sound button of the Continue Screen.
  */
-class RetryListener implements HitListener {
+class ContinueSoundListener implements HitListener {
 
 	final ContinueScreen screen;
 
-	RetryListener(ContinueScreen screen) {
+	ContinueSoundListener(ContinueScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
     public void onHit(HitArea source) {
-		// Opens the leaderboard through app.tracker.
-		screen.onLeftTap();
+		// Flips app.soundOn, and the icon follows on the next render.
+		screen.toggleSound();
     }
 }

@@ -4,19 +4,19 @@ import go.play.framework.origin.ui.HitArea;
 import go.play.framework.origin.ui.HitListener;
 
 /**
- * Handles taps on the sound button of the Continue Screen.
+ * Handles taps on the left button of the Continue Screen.
  */
-class SoundToggleListener2 implements HitListener {
+class ContinueRankingListener implements HitListener {
 
 	final ContinueScreen screen;
 
-	SoundToggleListener2(ContinueScreen screen) {
+	ContinueRankingListener(ContinueScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
     public void onHit(HitArea source) {
-		// Flips app.soundOn, and the icon follows on the next render.
-		screen.toggleSound();
+		// Opens the leaderboard through app.tracker.
+		screen.onLeftTap();
     }
 }

@@ -3,11 +3,11 @@ package go.play.brick.screen;
 import go.play.brick.BrickGame;
 import go.play.brick.ui.RowTapListener;
 
-class ShopItemListener implements RowTapListener {
+class ShapeItemListener implements RowTapListener {
 
 	final ShopScreen screen;
 
-	ShopItemListener(ShopScreen screen) {
+	ShapeItemListener(ShopScreen screen) {
 		this.screen = screen;
 	}
 

@@ -15,10 +15,10 @@ import go.play.brick.ui.RowRenderer;
  * Draws one cell of the colour grid. Owned colours (keys in colorNames) get a filled ball, and the
  * rest get a price and an icon.
  */
-class TileRenderer implements RowRenderer {
+class ColorItemRenderer implements RowRenderer {
 	final ShopScreen owner;
 	
-	TileRenderer(ShopScreen owner) {
+	ColorItemRenderer(ShopScreen owner) {
 		this.owner = owner;
 	}
 
@@ -43,7 +43,7 @@ class TileRenderer implements RowRenderer {
 		if (BrickGame.colorNames.containsKey(ShopScreen.colors[index])) {
 			renderer.setColor(ShopScreen.colors[index]);
 			renderer.circle(x + w / 2, y + h / 2, Constants.ballRadius);
-		} else if (!BrickGame.colorNames.containsKey(ShopScreen.colors[index])) {
+		} else {
 			// The icon is pushed right of centre by iconSize plus colorColumns.
 			ShapeDrawer.drawBall(renderer, x + w / 2 + Constants.iconSize + ShopScreen.colorColumns, y + h / 2, Constants.iconSize);
 		}

@@ -15,10 +15,10 @@ import go.play.brick.ui.RowRenderer;
  * Draws one row of the shape list. Unlocked shapes show their best score and a "TOP" label, both
  * right-aligned to the screen edge; locked shapes show their price.
  */
-class ScoreLabelRenderer implements RowRenderer {
+class ShapeItemRenderer implements RowRenderer {
 	final ShopScreen owner;
 	
-	ScoreLabelRenderer(ShopScreen owner) {
+	ShapeItemRenderer(ShopScreen owner) {
 		this.owner = owner;
 	}
 

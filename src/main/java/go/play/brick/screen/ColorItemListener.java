@@ -3,10 +3,10 @@ package go.play.brick.screen;
 import go.play.brick.BrickGame;
 import go.play.brick.ui.RowTapListener;
 
-class RowTapHandler implements RowTapListener {
+class ColorItemListener implements RowTapListener {
 	final ShopScreen owner;
 	
-	RowTapHandler(ShopScreen owner) {
+	ColorItemListener(ShopScreen owner) {
 		this.owner = owner;
 	}
 

@@ -6,11 +6,11 @@ import go.play.framework.Callback;
 /**
  * Callback for the rewarded video. Adds Constants.rewardCoins.
  */
-class ShopBackAction implements Callback {
+class VideoRewardAction implements Callback {
 
 	final ShopScreen screen;
 
-	ShopBackAction(ShopScreen screen) {
+	VideoRewardAction(ShopScreen screen) {
 		this.screen = screen;
 	}
 
