@@ -90,7 +90,7 @@ public class GameJobsTest {
     @Test
     public void playStartsClassicGameAtLevelOneWithOneBall() {
         GameWorld world = play();
-        assertEquals("1", world.getFrameCountText());
+        assertEquals("1", world.getLevelText());
         assertEquals(1, world.balls.size());
         assertEquals(GameWorld.spawnY, world.balls.get(0).bounds.y, 0.01f);
         assertTrue(world.isReady());
@@ -103,7 +103,7 @@ public class GameJobsTest {
         phone.touch(MotionEvent.ACTION_DOWN, coin.getCenterX(), coin.getCenterY());
         phone.frames(1);
         assertTrue(((GameScreen) phone.screen()).dragging);
-        assertNotEquals(0f, world.ballSpawnPoints[0].len(), 0.01f);
+        assertNotEquals(0f, world.aimPoints[0].len(), 0.01f);
         phone.touch(MotionEvent.ACTION_UP, coin.getCenterX(), coin.getCenterY());
         phone.frames(1);
         assertTrue(world.balls.get(0).isFiring());
@@ -117,7 +117,7 @@ public class GameJobsTest {
 
         assertEquals(1, phone.game().getCoins());
         assertEquals("1", saved("brick.coin"));
-        assertEquals("2", world.getFrameCountText());
+        assertEquals("2", world.getLevelText());
         assertEquals(5, tough.getRow());
         assertEquals(toughY - 67 / GameWorld.PIXELS_PER_METER, tough.body.getPosition().y, 0.001f);
         assertTrue(world.board.listEmpty(7).size() < 7);
@@ -189,7 +189,7 @@ public class GameJobsTest {
         assertEquals("TOP 3", field(screen, "coinText"));
         phone.tap(240, 360);
         assertTrue(phone.screen() instanceof GameScreen);
-        assertEquals("1", ((GameScreen) phone.screen()).getWorld().getFrameCountText());
+        assertEquals("1", ((GameScreen) phone.screen()).getWorld().getLevelText());
     }
 
     @Test
@@ -202,7 +202,7 @@ public class GameJobsTest {
         assertEquals("Balls Go", field(screen, "headerText"));
         phone.tap(240, 360);
         assertEquals(coins, phone.game().getCoins());
-        assertEquals("1", ((GameScreen) phone.screen()).getWorld().getFrameCountText());
+        assertEquals("1", ((GameScreen) phone.screen()).getWorld().getLevelText());
     }
 
     @Test
@@ -222,7 +222,7 @@ public class GameJobsTest {
         shoot(world, 240, 600);
         phone.key(KeyEvent.KEYCODE_BACK);
         phone.tap(120, 270);
-        assertEquals("1", world.getFrameCountText());
+        assertEquals("1", world.getLevelText());
         assertTrue(world.isReady());
 
         phone.key(KeyEvent.KEYCODE_BACK);

@@ -19,7 +19,7 @@ import go.play.framework.origin.ui.HitArea;
 
 /**
  * Overlay for a GameScreen whose world is a GameWorld. While the world is active and can pay, it
- * shows a paid continue with a countdown. Otherwise it shows the title, frame count and top score.
+ * shows a paid continue with a countdown. Otherwise it shows the title, level and top score.
  */
 public class ContinueScreen extends ChildScreen {
 
@@ -155,7 +155,7 @@ public class ContinueScreen extends ChildScreen {
 			headerText = getWorld().getTitle();
 			headerX = (int) getCenteredX(Assets.mediumFont, headerText);
 
-			countText = getWorld().getFrameCountText();
+			countText = getWorld().getLevelText();
 			countX = (int) getCenteredX(Assets.largeFont, countText);
 
 			coinText = topLabel + " " + getWorld().getHighScoreText();

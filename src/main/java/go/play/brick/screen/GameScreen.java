@@ -43,25 +43,25 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
     }
 
     private void updateAim() {
-        // launchSpeed holds an angle: π minus the touch direction from the ball. A touch above the
+        // launchAngle is π minus the touch direction from the ball. A touch above the
         // ball gives (0, π) and one below gives more than π.
-        getWorld().launchSpeed = Math.PI - Math.atan2(touchPosition.y - getWorld().ballPosition.y, touchPosition.x - getWorld().ballPosition.x);
+        getWorld().launchAngle = Math.PI - Math.atan2(touchPosition.y - getWorld().ballPosition.y, touchPosition.x - getWorld().ballPosition.x);
         // Clamped to [0.1, π−0.1] so the shot never runs flat. A value past π, from a touch below
         // the ball, cancels the drag instead.
-        if (getWorld().launchSpeed < 0.1f) {
-            getWorld().launchSpeed = 0.1f;
-        } else if (getWorld().launchSpeed > Math.PI - 0.1f && getWorld().launchSpeed < Math.PI) {
-            getWorld().launchSpeed = Math.PI - 0.1f;
-        } else if (getWorld().launchSpeed > Math.PI) {
+        if (getWorld().launchAngle < 0.1f) {
+            getWorld().launchAngle = 0.1f;
+        } else if (getWorld().launchAngle > Math.PI - 0.1f && getWorld().launchAngle < Math.PI) {
+            getWorld().launchAngle = Math.PI - 0.1f;
+        } else if (getWorld().launchAngle > Math.PI) {
             dragging = false;
         }
         aimIndex = -1;
-        for(int i = 0; i < getWorld().ballSpawnPoints.length; i ++) {
+        for(int i = 0; i < getWorld().aimPoints.length; i ++) {
             // Since cos(π−θ) = −cos θ, the points lie on the ray toward the touch, 36 units apart
             // and starting 72 from the ball.
-            double x = getWorld().ballPosition.x - (i+2)* 36 * Math.cos(getWorld().launchSpeed);
-            double y = getWorld().ballPosition.y + (i+2)* 36 * Math.sin(getWorld().launchSpeed);
-            getWorld().ballSpawnPoints[i].set((float) x, (float) y);
+            double x = getWorld().ballPosition.x - (i+2)* 36 * Math.cos(getWorld().launchAngle);
+            double y = getWorld().ballPosition.y + (i+2)* 36 * Math.sin(getWorld().launchAngle);
+            getWorld().aimPoints[i].set((float) x, (float) y);
         }
     }
 

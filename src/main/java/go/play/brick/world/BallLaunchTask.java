@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Timer;
 import go.play.brick.core.Ball;
 
 /**
- * Fires one ball, reading launchSpeed when the task runs.
+ * Fires one ball, reading launchAngle when the task runs.
  */
 class BallLaunchTask extends Timer.Task {
     final Ball ball;
@@ -18,6 +18,6 @@ class BallLaunchTask extends Timer.Task {
 
     @Override
     public void run() {
-        ball.fire(world.launchSpeed);
+        ball.fire(world.launchAngle);
     }
 }

@@ -42,29 +42,29 @@ public abstract class GameWorld extends BaseWorld {
     public static int ballResetY;
     private static float ballSpeedThreshold;
     private static int stallFrameLimit;
-    private static int startingRowCount;
+    private static int continueClearedRows;
     private static int continueCost;
-    private static int ballResetDelay;
+    private static int bounceSoundWindow;
     private static int maxBounceSounds;
     public int ballCount;
-    public String scoreLabel;
+    public String ballCountLabel;
     public boolean isStalled;
     private int stallCounter;
     public BrickBoard board;
-    public double launchSpeed;
+    public double launchAngle;
     public World physicsWorld;
     public Vector2 ballPosition;
     public List<Ball> balls;
     public List<Ball> landedBalls;
-    public Vector2[] ballSpawnPoints;
+    public Vector2[] aimPoints;
     public Color flashColor;
     protected TweenManager tweenManager;
     protected long highScore;
-    protected long frameCount;
+    protected long level;
     private boolean allBallsLanded;
     private boolean isNewRecord;
     private boolean isActive;
-    private int resetTimer;
+    private int bounceSoundTimer;
     public static short CATEGORY_BALL;
     public static short CATEGORY_TILE;
     public static short CATEGORY_WALL;
@@ -79,23 +79,23 @@ public abstract class GameWorld extends BaseWorld {
     private List<Ball> ballsToRemove;
 
     /**
-     * Holds 15 preallocated spawn-point vectors so the aim dots can be updated in place. The state
+     * Holds 15 preallocated aim-point vectors so the aim dots can be updated in place. The state
      * starts as READY before init() builds the physics world.
      */
     public GameWorld(BrickGame game) {
         this.tweenManager = new TweenManager();
-        this.ballSpawnPoints = new Vector2[15];
+        this.aimPoints = new Vector2[15];
         this.balls = new ArrayList<>();
         this.landedBalls = new ArrayList<>();
-        this.resetTimer = 0;
+        this.bounceSoundTimer = 0;
         this.bounceCount = 0;
         this.tilesToRemove = new ArrayList<>();
         this.ballsToRemove = new ArrayList<>();
         Tween.registerAccessor(Ball.class, new BallAccessor());
         Tween.registerAccessor(Tile.class, new TileAccessor());
         Tween.registerAccessor(Color.class, new ColorAccessor());
-        for (int i = 0; i < this.ballSpawnPoints.length; ++i) {
-            this.ballSpawnPoints[i] = new Vector2();
+        for (int i = 0; i < this.aimPoints.length; ++i) {
+            this.aimPoints[i] = new Vector2();
         }
         this.game = game;
         this.state = MyWorld.GameState.READY;
@@ -147,7 +147,7 @@ public abstract class GameWorld extends BaseWorld {
         ball.attachBody(this.physicsWorld);
         this.balls.add(ball);
         this.ballCount = this.balls.size();
-        this.updateScoreLabel();
+        this.updateBallCountLabel();
     }
 
     private void resetStallCounter() {
@@ -156,12 +156,12 @@ public abstract class GameWorld extends BaseWorld {
     }
 
     /**
-     * Begins the next round. The frame count is advanced before spawnBoosts reads it, and
+     * Begins the next round. The level is advanced before spawnBoosts reads it, and
      * ballCount balls are rebuilt at the spot where the first ball landed.
      */
     private void restartLevel() {
-        this.playLaunchSound();
-        this.advanceFrame();
+        this.playNewBrickSound();
+        this.advanceLevel();
         this.resetStallCounter();
         this.landedBalls.clear();
         this.balls.clear();
@@ -170,7 +170,7 @@ public abstract class GameWorld extends BaseWorld {
             ball.attachBody(this.physicsWorld);
             this.balls.add(ball);
         }
-        this.board.spawnBoosts((int) this.frameCount);
+        this.board.spawnBoosts((int) this.level);
         // Boosts are spawned before the shift, so they move down with the other tiles.
         this.board.shiftRowsDown();
         Timeline timeline = Timeline.createParallel();
@@ -179,14 +179,13 @@ public abstract class GameWorld extends BaseWorld {
                 Tile tile = this.board.tiles[i][j];
                 if (tile == null) continue;
                 // Each remaining tile tweens over 0.3 s to the y of its new row.
-                Tween tween = Tween.to(tile, 2, 0.3f).target(this.board.getTileY(i)).ease(Quad.INOUT);
-                timeline.push(tween);
+                timeline.push(Tween.to(tile, TileAccessor.TWEEN_Y, 0.3f).target(this.board.getTileY(i)).ease(Quad.INOUT));
             }
         }
         timeline.setCallback(new WorldTweenListener(this)).start(this.tweenManager);
     }
 
-    private void playLaunchSound() {
+    private void playNewBrickSound() {
         if (this.game.soundOn) {
             GameAssets.newBrickSound.play();
         }
@@ -203,9 +202,9 @@ public abstract class GameWorld extends BaseWorld {
      * the step. The contains checks keep a tile that is hit twice in one step from being queued
      * twice.
      */
-    private void handleTileHit(Body body, Body body2) {
-        Tile tile = (Tile) body2.getUserData();
-        Ball ball = (Ball) body.getUserData();
+    private void handleTileHit(Body ballBody, Body tileBody) {
+        Tile tile = (Tile) tileBody.getUserData();
+        Ball ball = (Ball) ballBody.getUserData();
         switch (tile.type) {
             case Boost_Coin: {
                 if (this.tilesToRemove.contains(tile)) break;
@@ -218,10 +217,10 @@ public abstract class GameWorld extends BaseWorld {
                 this.tilesToRemove.add(tile);
                 // A ball boost adds a new ball and raises ballCount, so the next round launches
                 // one more ball.
-                Ball ball2 = ball.spawnBonus();
-                this.balls.add(ball2);
+                Ball bonusBall = ball.spawnBonus();
+                this.balls.add(bonusBall);
                 ++this.ballCount;
-                this.updateScoreLabel();
+                this.updateBallCountLabel();
                 break;
             }
             default: {
@@ -241,29 +240,29 @@ public abstract class GameWorld extends BaseWorld {
      * Called from the contact listener with the ball's body first. On the bottom edge the ball is
      * stopped, starts returning and is queued once for body destruction.
      */
-    final void handleBallContact(Fixture fixture, Body body, Body body2) {
-        if (fixture == this.bottomFixture) {
-            body.setLinearVelocity(0.0f, 0.0f);
-            Ball ball = (Ball) body.getUserData();
+    final void handleBallContact(Fixture otherFixture, Body ballBody, Body otherBody) {
+        if (otherFixture == this.bottomFixture) {
+            ballBody.setLinearVelocity(0.0f, 0.0f);
+            Ball ball = (Ball) ballBody.getUserData();
             if (!ball.isReady()) {
                 ball.startReturn();
                 if (!this.ballsToRemove.contains(ball)) {
                     this.ballsToRemove.add(ball);
                 }
             }
-        } else if (body2 == this.borderBody) {
+        } else if (otherBody == this.borderBody) {
             // nudge balls that would otherwise slide horizontally forever
-            if (Math.abs(body.getLinearVelocity().y) < 0.03f) {
-                body.applyLinearImpulse(0.0f, -0.05f, body.getWorldCenter().x, body.getWorldCenter().y, true);
+            if (Math.abs(ballBody.getLinearVelocity().y) < 0.03f) {
+                ballBody.applyLinearImpulse(0.0f, -0.05f, ballBody.getWorldCenter().x, ballBody.getWorldCenter().y, true);
             }
         } else {
             // Bounce sounds are limited to maxBounceSounds (10) per window; update resets the
-            // count every ballResetDelay (30) frames.
+            // count every bounceSoundWindow (30) frames.
             if (this.bounceCount < GameWorld.maxBounceSounds) {
                 this.playBounceSound();
                 ++this.bounceCount;
             }
-            this.handleTileHit(body, body2);
+            this.handleTileHit(ballBody, otherBody);
         }
     }
 
@@ -308,15 +307,14 @@ public abstract class GameWorld extends BaseWorld {
         }
         this.ballsToRemove.clear();
         if (!this.allBallsStopped()) {
-            ++this.resetTimer;
-            if (this.resetTimer > GameWorld.ballResetDelay) {
+            ++this.bounceSoundTimer;
+            if (this.bounceSoundTimer > GameWorld.bounceSoundWindow) {
                 this.bounceCount = 0;
-                this.resetTimer = 0;
+                this.bounceSoundTimer = 0;
             }
             Ball[] ballArray = this.balls.toArray(new Ball[0]);
             int moving = 0;
             for (Ball ball : ballArray) {
-                Tween tween;
                 if (!ball.isReady()) {
                     // Counts firing balls whose vertical speed is below 0.9, meaning they travel
                     // almost horizontally.
@@ -328,7 +326,7 @@ public abstract class GameWorld extends BaseWorld {
                 // Each ball lands only once. A bonus ball also counts as landed once it is at or
                 // below spawnY.
                 if (this.landedBalls.contains(ball) || !ball.isActive()) continue;
-                boolean bonusAtSpawn = ball.isBonus() && ball.bounds.y <= (float) GameWorld.spawnY;
+                boolean bonusAtSpawn = ball.isBonus() && ball.bounds.y <= GameWorld.spawnY;
                 if (!ball.isReturning() && !bonusAtSpawn) continue;
                 ball.reset();
                 ball.bounds.y = GameWorld.spawnY;
@@ -339,11 +337,10 @@ public abstract class GameWorld extends BaseWorld {
                 } else {
                     // slide later balls to where the first one landed
                     float tx = this.landedBalls.get(0).bounds.x;
-                    tween = Tween.to(ball, 1, 0.3f).target(tx).ease(Quad.INOUT);
-                    tween.start(this.tweenManager);
+                    Tween.to(ball, BallAccessor.TWEEN_X, 0.3f).target(tx).ease(Quad.INOUT).start(this.tweenManager);
                 }
                 this.landedBalls.add(ball);
-                this.updateScoreLabel();
+                this.updateBallCountLabel();
                 if (this.landedBalls.size() != this.balls.size()) continue;
                 this.allBallsLanded = true;
             }
@@ -387,7 +384,7 @@ public abstract class GameWorld extends BaseWorld {
     @Override
     public void init() {
         // Level 1 is the start; hasJustStarted depends on this value.
-        this.frameCount = 1;
+        this.level = 1;
         this.highScore = this.game.getSavedLong(this.getHighScoreSaveKey());
         this.isActive = true;
         this.resetStallCounter();
@@ -395,7 +392,7 @@ public abstract class GameWorld extends BaseWorld {
         this.tweenManager.killAll();
         // The tween runs on a copy, so the shared constant colour is left unchanged.
         this.flashColor = Constants.lightColor.cpy();
-        Tween.to(this.flashColor, 1, 1.0f).target(0.67f).ease(Linear.INOUT).repeatYoyo(-1, 0.3f).start(this.tweenManager);
+        Tween.to(this.flashColor, ColorAccessor.TWEEN_Alpha, 1.0f).target(0.67f).ease(Linear.INOUT).repeatYoyo(-1, 0.3f).start(this.tweenManager);
         // The physics world must exist before the board and the balls attach bodies to it.
         this.createPhysicsWorld();
         // 9 by 7 grid; WorldRenderer.drawTiles loops over the same bounds.
@@ -407,26 +404,26 @@ public abstract class GameWorld extends BaseWorld {
     }
 
     public boolean hasJustStarted() {
-        return this.frameCount == 1 && this.isReady();
+        return this.level == 1 && this.isReady();
     }
 
     public void endGame() {
-        // The score is the frame count. It is a new record only if it is strictly above the saved
+        // The score is the level. It is a new record only if it is strictly above the saved
         // high score.
-        this.isNewRecord = this.frameCount > this.highScore;
+        this.isNewRecord = this.level > this.highScore;
         if (this.isNewHighScore()) {
-            this.saveHighScore(this.frameCount);
+            this.saveHighScore(this.level);
             this.game.playGameOverSound();
         }
         this.state = MyWorld.GameState.OVER;
     }
 
-    public void advanceFrame() {
-        ++this.frameCount;
+    public void advanceLevel() {
+        ++this.level;
     }
 
-    public String getFrameCountText() {
-        return String.valueOf(this.frameCount);
+    public String getLevelText() {
+        return String.valueOf(this.level);
     }
 
     public boolean canAffordContinue() {
@@ -451,10 +448,10 @@ public abstract class GameWorld extends BaseWorld {
         for (int i = 0; i < this.balls.size(); ++i) {
             Ball ball = this.balls.get(i);
             if (i == 0) {
-                ball.fire(this.launchSpeed);
+                ball.fire(this.launchAngle);
                 continue;
             }
-            Timer.schedule(new BallLaunchTask(this, ball), (float) i * 0.1f);
+            Timer.schedule(new BallLaunchTask(this, ball), i * 0.1f);
         }
     }
 
@@ -472,13 +469,13 @@ public abstract class GameWorld extends BaseWorld {
 
     /**
      * Clears isActive, so isActiveAndAffordable stays false until init(); each game gets one
-     * continue. Tiles in the first startingRowCount (3) rows are queued and removed on the next
+     * continue. Tiles in the first continueClearedRows (3) rows are queued and removed on the next
      * update.
      */
     public void continueGame() {
         this.isActive = false;
         this.game.spendCoins(GameWorld.continueCost);
-        for (int i = 0; i < GameWorld.startingRowCount; ++i) {
+        for (int i = 0; i < GameWorld.continueClearedRows; ++i) {
             for (int j = 0; j < this.board.tiles[0].length; ++j) {
                 if (this.board.tiles[i][j] == null) continue;
                 this.board.tiles[i][j].body.setActive(false);
@@ -516,9 +513,9 @@ public abstract class GameWorld extends BaseWorld {
         }
     }
 
-    public void updateScoreLabel() {
+    public void updateBallCountLabel() {
         // Shows the landed count during a return, otherwise the total; for example, "x3".
-        this.scoreLabel = "x" + (this.hasLandedBalls() ? this.landedBalls.size() : this.ballCount);
+        this.ballCountLabel = "x" + (this.hasLandedBalls() ? this.landedBalls.size() : this.ballCount);
     }
 
     static {
@@ -529,9 +526,9 @@ public abstract class GameWorld extends BaseWorld {
         GameWorld.ballResetY = GameWorld.spawnY + Constants.rowCount;
         GameWorld.ballSpeedThreshold = 0.9f;
         GameWorld.stallFrameLimit = 180;
-        GameWorld.startingRowCount = 3;
+        GameWorld.continueClearedRows = 3;
         GameWorld.continueCost = 10;
-        GameWorld.ballResetDelay = 30;
+        GameWorld.bounceSoundWindow = 30;
         GameWorld.maxBounceSounds = 10;
         // The categories are distinct powers of two, so they can be OR-ed into Box2D filter masks.
         CATEGORY_BALL = 1;

@@ -43,7 +43,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 	private GameWorld world;
 	private Color[] tileColors;
 	private ShapeRenderer shapes;
-    OrthographicCamera camera2;
+    OrthographicCamera physicsCamera;
     private ShapeRenderer worldShapes;
 
     // Box2D debug view
@@ -67,11 +67,11 @@ public class WorldRenderer extends BaseWorldRenderer {
         // camera in physics units for the Box2D debug view
         float w = this.game.getDesignWidth() / GameWorld.PIXELS_PER_METER;
         float h = this.game.getDesignHeight() / GameWorld.PIXELS_PER_METER;
-        this.camera2 = new OrthographicCamera(w, h);
-        this.camera2.position.set(w / 2, h / 2, 0);
-        this.camera2.update();
+        this.physicsCamera = new OrthographicCamera(w, h);
+        this.physicsCamera.position.set(w / 2, h / 2, 0);
+        this.physicsCamera.update();
         this.worldShapes = new ShapeRenderer();
-        this.worldShapes.setProjectionMatrix(camera2.combined);
+        this.worldShapes.setProjectionMatrix(physicsCamera.combined);
 
         this.debugRenderer = new Box2DDebugRenderer();
 	}
@@ -82,9 +82,9 @@ public class WorldRenderer extends BaseWorldRenderer {
 
     private void drawTiles(float runTime) {
 		// These bounds must match the board's 9 by 7 grid.
-		for (int x = 0; x < 9; x++) {
-			for (int y = 0; y < 7; y++) {
-				Tile tile = world.board.getTile(x, y);
+		for (int row = 0; row < 9; row++) {
+			for (int column = 0; column < 7; column++) {
+				Tile tile = world.board.getTile(row, column);
 				if (tile == null) {
 					continue;
 				}
@@ -94,18 +94,18 @@ public class WorldRenderer extends BaseWorldRenderer {
 				if (colorIndex >= this.tileColors.length) {
 					colorIndex = this.tileColors.length - 1;
 				}
-				float x0 = tile.getCenterX();
-				float y0 = tile.getCenterY();
+				float centerX = tile.getCenterX();
+				float centerY = tile.getCenterY();
 				switch (tile.type) {
 				case Boost_Ball:
-					this.drawDot(x0, y0, (float)(Constants.tileHeight));
+					this.drawDot(centerX, centerY, Constants.tileHeight);
 					break;
 				case Boost_Coin:
-					ShapeDrawer.fillBall(this.shapes, x0, y0, (float)(Constants.tileHeight));
+					ShapeDrawer.fillBall(this.shapes, centerX, centerY, Constants.tileHeight);
 					break;
 				default:
 					this.drawTileGlow(this.tileColors[colorIndex], tile);
-					this.drawScore(hits, x0, y0);
+					this.drawScore(hits, centerX, centerY);
 					break;
 				}
 			}
@@ -152,7 +152,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 		this.batch.setShader(this.fontShader);
 		GameAssets.textFont.getData().setScale(0.8f);
 		GameAssets.textFont.setColor(Color.WHITE);
-		String scoreString = this.world.scoreLabel;
+		String scoreString = this.world.ballCountLabel;
 		GlyphLayout textBounds = new GlyphLayout(GameAssets.textFont, scoreString);
 		Ball firstBall = balls.get(0);
 		float x = firstBall.bounds.x - textBounds.width / 2;
@@ -168,11 +168,11 @@ public class WorldRenderer extends BaseWorldRenderer {
 
         this.batch.begin();
 		this.batch.setShader(this.fontShader);
-        String scoreString = this.world.getFrameCountText();
+        String scoreString = this.world.getLevelText();
 		GlyphLayout scoreBounds = new GlyphLayout(GameAssets.scoreFont, scoreString);
 		GameAssets.scoreFont.setColor(Color.WHITE);
 		// The level number is centered on x = 230.
-		GameAssets.scoreFont.draw(this.batch, scoreString, 230 - (int)(scoreBounds.width / 2), (int)(WorldRenderer.panelY + 24) + (int)(scoreBounds.height / 2));
+		GameAssets.scoreFont.draw(this.batch, scoreString, 230 - (int)(scoreBounds.width / 2), WorldRenderer.panelY + 24 + (int)(scoreBounds.height / 2));
 		GameAssets.textFont.getData().setScale(1);
 		GameAssets.textFont.setColor(Color.WHITE);
 		GlyphLayout actionBounds = new GlyphLayout(GameAssets.textFont, "||");
@@ -231,10 +231,10 @@ public class WorldRenderer extends BaseWorldRenderer {
 		this.batch.end();
 	}
 
-	private void drawBallPositions() {
+	private void drawAimPoints() {
 		this.shapes.begin(ShapeRenderer.ShapeType.Filled);
         this.shapes.setColor(BrickGame.selectedColor);
-        for (Vector2 point : world.ballSpawnPoints) {
+        for (Vector2 point : world.aimPoints) {
             this.shapes.circle(point.x, point.y, Constants.rowCount / 2);
         }
         this.shapes.end();
@@ -276,14 +276,14 @@ public class WorldRenderer extends BaseWorldRenderer {
 		}
 		// Aim dots appear only while the player drags on the game screen and no ball is moving.
 		if (this.game.getScreen() instanceof GameScreen && ((GameScreen) this.game.getScreen()).dragging && this.world.allBallsStopped()) {
-			this.drawBallPositions();
+			this.drawAimPoints();
 		}
 		if (this.world.hasJustStarted()) {
 			this.drawShopButton();
 		}
 
         if (this.debugDraw) {
-            this.debugRenderer.render(this.world.physicsWorld, camera2.combined);
+            this.debugRenderer.render(this.world.physicsWorld, physicsCamera.combined);
         }
 	}
 
@@ -295,7 +295,7 @@ public class WorldRenderer extends BaseWorldRenderer {
     }
 
     static {
-        panelX = (float) (Constants.screenWidth - 60);
+        panelX = Constants.screenWidth - 60;
         panelY = Constants.groundY + 35;
         scoreY = Constants.groundY - 50;
         buttonSize = 54;

@@ -77,7 +77,7 @@ public class ShopTest {
 
         phone.tap(27, 762);
         GameScreen screen = (GameScreen) phone.screen();
-        assertEquals("1", screen.getWorld().getFrameCountText());
+        assertEquals("1", screen.getWorld().getLevelText());
         assertEquals("42", screen.getWorld().getHighScoreText());
         Set<Tile.Type> types = new HashSet<>();
         for (Tile[] line : screen.getWorld().board.tiles) {

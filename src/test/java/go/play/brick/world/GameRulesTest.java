@@ -110,7 +110,7 @@ public class GameRulesTest {
         assertEquals(1, phone.game().getCoins());
         assertEquals(2, world.ballCount);
         assertTrue(world.balls.get(1).isBonus());
-        assertEquals("x2", world.scoreLabel);
+        assertEquals("x2", world.ballCountLabel);
     }
 
     @Test
@@ -119,15 +119,15 @@ public class GameRulesTest {
                 .putLong("highscore.classic", 2).putLong("brick.coin", 9).commit();
         Phone phone = Phone.start();
         GameWorld world = play(phone);
-        world.advanceFrame();
+        world.advanceLevel();
         world.endGame();
         assertFalse(world.isNewHighScore());
         assertEquals("2", world.getHighScoreText());
         assertFalse(world.canAffordContinue());
 
         world.init();
-        world.advanceFrame();
-        world.advanceFrame();
+        world.advanceLevel();
+        world.advanceLevel();
         world.endGame();
         assertTrue(world.isNewHighScore());
         assertEquals(3, phone.game().getSavedLong("highscore.classic"));
@@ -141,10 +141,10 @@ public class GameRulesTest {
         GameWorld world = play(phone);
         phone.touch(MotionEvent.ACTION_DOWN, 470, 125);
         phone.frames(1);
-        assertEquals(Math.PI - 0.1f, world.launchSpeed, 1e-6);
+        assertEquals(Math.PI - 0.1f, world.launchAngle, 1e-6);
         phone.touch(MotionEvent.ACTION_MOVE, 10, 125);
         phone.frames(1);
-        assertEquals(0.1f, world.launchSpeed, 1e-6);
+        assertEquals(0.1f, world.launchAngle, 1e-6);
         phone.touch(MotionEvent.ACTION_MOVE, 240, 100);
         phone.touch(MotionEvent.ACTION_UP, 240, 100);
         phone.frames(1);
