@@ -110,7 +110,7 @@ public class PlatformServicesTest {
         AdConfig.bannerEnabled = true;
         a chartboost = a.a();
         Phone phone = menu();
-        AdView banner = AdsPlugin.admobInterstitialAdapter.adView;
+        AdView banner = AdsPlugin.admobBannerAdapter.adView;
         assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertTrue(banner.loaded && banner.getRootView() == phone.activity.getWindow().getDecorView());
         chartboost.cachedLocations.clear();

@@ -27,10 +27,10 @@ public class StartTest {
         phone.waitFor(MenuScreen.class);
         assertEquals("YOUR_AD_UNIT_ID_1", AdConfig.admobBannerUnitId);
         assertEquals("YOUR_AD_UNIT_ID_2", AdConfig.admobInterstitialUnitId);
-        assertEquals("YOUR_APP_KEY_1", AdConfig.vendorTwoId);
-        assertEquals("YOUR_APP_ID", AdConfig.vendorTwoKey);
-        assertEquals("YOUR_APP_KEY_2", AdConfig.splashId);
-        assertTrue(AdsPlugin.admobAdapter != null && AdsPlugin.chartboostAdapter != null && AdsPlugin.vungleAdapter != null);
+        assertEquals("YOUR_APP_KEY_1", AdConfig.chartboostAppId);
+        assertEquals("YOUR_APP_ID", AdConfig.chartboostAppSignature);
+        assertEquals("YOUR_APP_KEY_2", AdConfig.vungleAppId);
+        assertTrue(AdsPlugin.admobInterstitialAdapter != null && AdsPlugin.chartboostAdapter != null && AdsPlugin.vungleAdapter != null);
         assertEquals(configRequests + 1, a_2.a().updateRequests);
     }
 }

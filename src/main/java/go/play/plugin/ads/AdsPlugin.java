@@ -30,8 +30,8 @@ public class AdsPlugin {
 	
 	protected AdShowFilter showFilter;
 	// ad vender adapter
-	public static AdMobInterstitialAdapter admobAdapter = null;
-	public static AdMobBannerAdapter admobInterstitialAdapter = null;
+	public static AdMobInterstitialAdapter admobInterstitialAdapter = null;
+	public static AdMobBannerAdapter admobBannerAdapter = null;
 	public static ChartboostAdapter chartboostAdapter = null;
 	public static VungleAdapter vungleAdapter = null;
 	// use to cancel interstitial ad
@@ -66,8 +66,8 @@ public class AdsPlugin {
 		if(ids != null)
 		AdConfig.parseVendorIds(ids);
 		
-		admobAdapter = new AdMobInterstitialAdapter(activity);
-		admobInterstitialAdapter = new AdMobBannerAdapter(activity,enableBannerController,enableBanner);
+		admobInterstitialAdapter = new AdMobInterstitialAdapter(activity);
+		admobBannerAdapter = new AdMobBannerAdapter(activity,enableBannerController,enableBanner);
 		chartboostAdapter = new ChartboostAdapter(activity);
 		vungleAdapter = new VungleAdapter(activity);
 		
@@ -96,7 +96,7 @@ public class AdsPlugin {
     	else if(new Random().nextInt(sum) < AdConfig.interstitialWeights[0])
     	{
     		AdLogger.log("AdPlugin", "Admob selected");
-    		adapter = admobAdapter;
+    		adapter = admobInterstitialAdapter;
     	}else{
     		AdLogger.log("AdPlugin", "chartboost selected");
     		adapter = chartboostAdapter;
@@ -119,7 +119,7 @@ public class AdsPlugin {
 	    			fallbackAdapter = chartboostAdapter;
 	    		}else if(adapter instanceof ChartboostAdapter && AdConfig.interstitialWeights[0]>0){
 	    			AdLogger.log("AdPlugin", "swith to Admob");
-	    			fallbackAdapter = admobAdapter;
+	    			fallbackAdapter = admobInterstitialAdapter;
 	    		}else{
 	    			AdLogger.log("AdPlugin", "no ad vender is valid, do nothing!");
 	    		}
@@ -127,7 +127,7 @@ public class AdsPlugin {
 	    		if(fallbackAdapter == null){
 	    			return -1;
 	    		}else if(fallbackAdapter.isReady()){
-	    			activity.runOnUiThread(new ShowAdRunnable(this,fallbackAdapter));
+	    			activity.runOnUiThread(new ShowFallbackRunnable(this,fallbackAdapter));
 	    			if(fallbackAdapter instanceof AdMobInterstitialAdapter)
 	    				return 0;
 	    			else
@@ -140,7 +140,7 @@ public class AdsPlugin {
     		}
     		else{
     			// show the ad
-    			activity.runOnUiThread(new ShowFallbackRunnable(this,adapter));
+    			activity.runOnUiThread(new ShowAdRunnable(this,adapter));
     			if(adapter instanceof AdMobInterstitialAdapter)
     				return 0;
     			else

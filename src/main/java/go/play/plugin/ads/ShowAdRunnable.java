@@ -3,7 +3,7 @@ package go.play.plugin.ads;
 import go.play.plugin.ads.adapter.AdAdapter;
 
 /**
- * Posted through runOnUiThread so the fallback's show() runs on the UI thread.
+ * Shows the first-picked adapter once it is ready, on the UI thread.
  */
 final class ShowAdRunnable implements Runnable {
 	final AdsPlugin plugin;

@@ -3,7 +3,7 @@ package go.play.plugin.ads;
 import go.play.plugin.ads.adapter.AdAdapter;
 
 /**
- * Shows the first-picked adapter once it is ready, not the fallback, on the UI thread.
+ * Posted through runOnUiThread so the fallback's show() runs on the UI thread.
  */
 final class ShowFallbackRunnable implements Runnable {
 	final AdsPlugin plugin;

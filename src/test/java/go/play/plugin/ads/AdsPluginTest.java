@@ -40,7 +40,7 @@ public class AdsPluginTest {
         AdConfig.interstitialWeights = new int[] {1 << 30, 0};
         assertEquals(-1, ads.showInterstitial("win"));
         idle();
-        assertTrue(AdsPlugin.admobAdapter.isReady());
+        assertTrue(AdsPlugin.admobInterstitialAdapter.isReady());
         assertFalse(chartboost.i());
         AdConfig.interstitialWeights = new int[] {0, 1};
         assertEquals(-1, ads.showInterstitial("win"));
@@ -49,12 +49,12 @@ public class AdsPluginTest {
 
         AdConfig.interstitialWeights = new int[] {1 << 30, 1};
         assertEquals(0, ads.showInterstitial("win"));
-        assertFalse(AdsPlugin.admobAdapter.isReady());
+        assertFalse(AdsPlugin.admobInterstitialAdapter.isReady());
         assertEquals(1, ads.showInterstitial("win"));
         assertEquals(shown + 1, chartboost.shownCount);
         assertEquals(-1, ads.showInterstitial("win"));
         idle();
-        assertTrue(AdsPlugin.admobAdapter.isReady() && chartboost.i());
+        assertTrue(AdsPlugin.admobInterstitialAdapter.isReady() && chartboost.i());
         AdConfig.interstitialWeights = new int[] {5, 5, 0};
     }
 }

@@ -52,12 +52,12 @@ public final class ChartboostAdapter implements AdAdapter{
 
 	public void init(){
     	if(chartboost == null){	
-        	AdLogger.log("ChartBoostAdapter", "start initChartboost， sChartboostAppID："+AdConfig.vendorTwoId+"; sChartboostAppSignature:"+(AdConfig.vendorTwoKey == null ? "null" : "<hidden>"));
+        	AdLogger.log("ChartBoostAdapter", "start initChartboost， sChartboostAppID："+AdConfig.chartboostAppId+"; sChartboostAppSignature:"+(AdConfig.chartboostAppSignature == null ? "null" : "<hidden>"));
         	// Without both id and key the instance stays null, and every method turns into a
         	// no-op.
-        	if (AdConfig.vendorTwoId != null && AdConfig.vendorTwoKey != null){
+        	if (AdConfig.chartboostAppId != null && AdConfig.chartboostAppSignature != null){
         	    chartboost = a.a();
-        	    chartboost.a(activity,AdConfig.vendorTwoId, AdConfig.vendorTwoKey, chartboostListener);
+        	    chartboost.a(activity,AdConfig.chartboostAppId, AdConfig.chartboostAppSignature, chartboostListener);
         	    chartboost.b();
         	    // Pre-caches only when Chartboost has an interstitial weight or splash is enabled.
         	    if(AdConfig.interstitialWeights[1] > 0 || AdConfig.splashEnabled)

@@ -43,10 +43,10 @@ public final class VungleAdapter implements AdAdapter{
 	}
 
 	public void init(){
-		AdLogger.log("VungleAdapter", "start initChartboost， sVungleAppID："+AdConfig.splashId);
-		// Without a splash id the SDK is never initialised and no event listener is set.
-		if (AdConfig.splashId != null){
-			VunglePub.init(this.activity, AdConfig.splashId);
+		AdLogger.log("VungleAdapter", "start initChartboost， sVungleAppID："+AdConfig.vungleAppId);
+		// Without a Vungle app id the SDK is never initialised and no event listener is set.
+		if (AdConfig.vungleAppId != null){
+			VunglePub.init(this.activity, AdConfig.vungleAppId);
 			// Set an EventListener to see when a Vungle video advert has started and finished.
 			VunglePub.setEventListener(eventListener);
 		}

@@ -12,12 +12,12 @@ public abstract class AdConfig {
 	public static String admobInterstitialUnitId;
 	public static String admobBannerUnitId;
 	
-	//another vendor
-	public static String vendorTwoId;
-    public static String vendorTwoKey;
+	//chartboost
+	public static String chartboostAppId;
+    public static String chartboostAppSignature;
     
-    //splash
-    public static String splashId;
+    //vungle
+    public static String vungleAppId;
 	
 	/**
 	 * Replaced only when the remote "weight" value has at least two fields.
@@ -41,16 +41,16 @@ public abstract class AdConfig {
 	}
 	
     public static boolean parseVendorIds(String vendorInfo) {
-    	// format: admobBannerId,admobInterstitialId:vendorId,vendorKey:splashId
+    	// format: admobBannerId,admobInterstitialId:chartboostAppId,chartboostAppSignature:vungleAppId
     	boolean successful = false;
     	
-    	// Example: "b1,i1:v1,k1:s1" sets banner b1, interstitial i1, vendor v1 with key k1, and
-    	// splash s1.
+    	// Example: "b1,i1:v1,k1:s1" sets banner b1, interstitial i1, Chartboost v1 with signature
+    	// k1, and Vungle s1.
     	String[] fields = vendorInfo.split(":");
     	if(fields.length > 0){
     		String[] admobIds = fields[0].split(",");
-    		// With fewer than two admob ids, every id is left unchanged, including the vendor and
-    		// splash ids.
+    		// With fewer than two admob ids, every id is left unchanged, including the Chartboost
+    		// and Vungle ids.
     		if(admobIds.length < 2){ 
     			AdLogger.error("UmengUtils", "admob id leng is wrong,curent length:" + admobIds.length );
     		} else {
@@ -58,16 +58,16 @@ public abstract class AdConfig {
     			admobInterstitialUnitId = admobIds[1].trim();
     			if(fields.length > 1){
     				String[] localIds = fields[1].split(",");
-    				// The vendor part needs exactly two entries, or it is left as before. The
-    				// splash id is still read either way.
+    				// The Chartboost part needs exactly two entries, or it is left as before. The
+    				// Vungle id is still read either way.
     				if( localIds.length != 2 ){
     					AdLogger.error("UmengUtils", "ad vender's id leng is wrong,curent length:" + localIds.length );
     				} else {
-    					vendorTwoId = localIds[0].trim();
-    					vendorTwoKey = localIds[1].trim();
+    					chartboostAppId = localIds[0].trim();
+    					chartboostAppSignature = localIds[1].trim();
     				}
     				if(fields.length > 2){
-    					splashId = fields[2].trim();
+    					vungleAppId = fields[2].trim();
     				}
     			}
     		}

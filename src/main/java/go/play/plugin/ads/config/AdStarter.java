@@ -10,8 +10,8 @@ final class AdStarter implements Runnable {
 	@Override
 	public void run()
 	{	// AdConfig started and load Switches accomplished, Ad vendors will be been started now!
-		AdsPlugin.admobAdapter.createInterstitial();
-		AdsPlugin.admobInterstitialAdapter.createAdView();
+		AdsPlugin.admobInterstitialAdapter.createInterstitial();
+		AdsPlugin.admobBannerAdapter.createAdView();
 		AdsPlugin.chartboostAdapter.init();
 		AdsPlugin.vungleAdapter.init();
 	}

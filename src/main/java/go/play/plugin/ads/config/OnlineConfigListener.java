@@ -38,24 +38,24 @@ final class OnlineConfigListener implements g {
 			AdLogger.info("UmengUtils", "push config:" + pushconfig);
 			// Only the fourth field is used as the message, so a message containing ':' is cut at
 			// its first colon.
-			String[] ppf=pushconfig.split(":");
+			String[] pushFields=pushconfig.split(":");
 			// format: type:push id:inactive interval:message
 			int validFieldsCount = 4;
-			if(ppf.length>=validFieldsCount){
-				AdLogger.info("UmengUtils", "valid push content:" + ppf[0]);
-				String type = ppf[0];
-				String pushContent = ppf[1];
+			if(pushFields.length>=validFieldsCount){
+				AdLogger.info("UmengUtils", "valid push content:" + pushFields[0]);
+				String type = pushFields[0];
+				String pushId = pushFields[1];
 				int after;
 				try {
-					after = Integer.parseInt(ppf[2]);
+					after = Integer.parseInt(pushFields[2]);
 				} catch (NumberFormatException e) {
 					// a push whose interval is not a number is skipped
 					AdLogger.error("UmengUtils", e.getMessage());
 					return;
 				}
-				String detail = ppf[3];
-				String pushTag="push_" + pushContent;
-				AdLogger.info("UmengUtils", "valid push content, type:" + type + "; push id:" + pushContent + ";inactive interval:" + after + ";msg:" + detail);
+				String detail = pushFields[3];
+				String pushTag="push_" + pushId;
+				AdLogger.info("UmengUtils", "valid push content, type:" + type + "; push id:" + pushId + ";inactive interval:" + after + ";msg:" + detail);
 		    	HashMap<String, String> map = new HashMap<String, String>();
 		    	map.put("status", "received");
 		    	MobclickAgent.onEvent(context,pushTag,map);
@@ -67,11 +67,11 @@ final class OnlineConfigListener implements g {
 					int notifyIcon=info.applicationInfo.icon;
 					boolean validPush = false;
 					if("1".equals(type)){
-						AdLogger.info("UmengUtils", "it's a version update push! current ver:" + versionCode + "; update version:" + pushContent);
+						AdLogger.info("UmengUtils", "it's a version update push! current ver:" + versionCode + "; update version:" + pushId);
 						// Only the last four digits of versionCode are compared. Example: 20105
 						// counts as 105, which is below an update version of 120, so the push is
 						// valid.
-						if(info.versionCode % 10000 < Integer.parseInt(pushContent)){
+						if(info.versionCode % 10000 < Integer.parseInt(pushId)){
 							validPush = true;
 						}
 					} else {
@@ -82,12 +82,12 @@ final class OnlineConfigListener implements g {
 						SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 						// The second field doubles as the dedup key. If it matches the last
 						// delivered id, the push is skipped.
-						if(preferences.getString("last.push.id", "").equals(pushContent)) {
-							AdLogger.info("UmengUtils", "push is already deliverd,bye! push id:" + pushContent);
+						if(preferences.getString("last.push.id", "").equals(pushId)) {
+							AdLogger.info("UmengUtils", "push is already deliverd,bye! push id:" + pushId);
 						}else {
 							// The notification uses the app label as title and the app icon, and
 							// always opens that fixed activity name.
-							PushMessage push = new PushMessage(pushContent, notifyIcon, appName, detail, pushTag, "go.play.android.MainActivity");
+							PushMessage push = new PushMessage(pushId, notifyIcon, appName, detail, pushTag, "go.play.android.MainActivity");
 							long last = preferences.getLong("latest.open", 0);
 							// The push is delivered at once if the app was last opened more than
 							// "after" days ago. Otherwise the full interval is scheduled from now.

@@ -19,7 +19,7 @@ public class AdConfigTest {
 
     private static String ids() {
         return Arrays.asList(AdConfig.admobBannerUnitId, AdConfig.admobInterstitialUnitId,
-                AdConfig.vendorTwoId, AdConfig.vendorTwoKey, AdConfig.splashId).toString();
+                AdConfig.chartboostAppId, AdConfig.chartboostAppSignature, AdConfig.vungleAppId).toString();
     }
 
     @After
