@@ -6,52 +6,48 @@ import go.play.framework.Tracker;
 import java.util.HashMap;
 
 /**
- * Android Tracker. Each method maps to a plugin action rather than to its literal name.
+ * Android Tracker: each method hands on to the ads or the social plugin.
  */
 public class PlatformServices implements Tracker {
     @Override
-    public void start() {
-        // start begins social sign-in.
+    public void signIn() {
         MainActivity.gameServices.startSignIn();
     }
 
     @Override
-    public void postTask(Callback callback) {
-        // postTask runs the callback through a rewarded video. RewardAdHandler decides when it
-        // fires.
+    public void showRewardedVideo(Callback callback) {
+        // RewardAdHandler decides when the callback fires.
         MainActivity.ads.playVideoAd(new RewardAdHandler(this, callback));
     }
 
     @Override
-    public void logEvent(String id) {
-        // The event id becomes the interstitial name, such as "pause", "win" or "fail" from
-        // GameScreen.
+    public void showInterstitial(String id) {
+        // The interstitial names are "pause", "win" and "fail" from GameScreen.
         MainActivity.ads.showInterstitial(id);
     }
 
     @Override
-    public void logTiming(String category, long counter) {
-        MainActivity.gameServices.sendLongValue(category, counter);
+    public void submitScore(String leaderboardId, long score) {
+        MainActivity.gameServices.sendLongValue(leaderboardId, score);
     }
 
     @Override
-    public void logEventWithParams(String id, HashMap<String, String> params) {
+    public void logEvent(String id, HashMap<String, String> params) {
         MainActivity.ads.trackEvent(id, params);
     }
 
     @Override
-    public void stop() {
-        // stop opens the publisher page.
+    public void showMoreGames() {
         MainActivity.gameServices.openPublisherPage("go.play");
     }
 
     @Override
-    public void flush() {
-        // When signed in this only reconnects. Otherwise it shows a toast on the UI thread.
-        if (! MainActivity.gameServices.isSignedIn()) {
+    public void showLeaderboard() {
+        // Without Play Services it shows a toast on the UI thread.
+        if (! MainActivity.gameServices.isServiceAvailable()) {
             MainActivity.gameServices.showToastOnUiThread("Ranking is not available for no Google Play Services found!");
         } else {
-            MainActivity.gameServices.reconnect();
+            MainActivity.gameServices.showLeaderboard();
         }
     }
 }

@@ -1,7 +1,7 @@
 package go.play.framework;
 
 /**
- * A task with no arguments and no result, as handed to Tracker.postTask.
+ * A task with no arguments and no result, as handed to Tracker.showRewardedVideo.
  */
 public interface Callback {
     void run();

@@ -3,20 +3,21 @@ package go.play.framework;
 import java.util.HashMap;
 
 /**
- * Logging sink with a start, flush and stop lifecycle; events may carry string parameters.
+ * The platform's services as the game calls them: sign-in, interstitials, rewarded videos, scores,
+ * events with string parameters, the publisher's other games and the leaderboard.
  */
 public interface Tracker {
-    void start();
+    void signIn();
 
-    void postTask(Callback task);
+    void showRewardedVideo(Callback task);
 
-    void logEvent(String description);
+    void showInterstitial(String description);
 
-    void logTiming(String name, long millis);
+    void submitScore(String name, long score);
 
-    void logEventWithParams(String name, HashMap<String, String> map);
+    void logEvent(String name, HashMap<String, String> map);
 
-    void stop();
+    void showMoreGames();
 
-    void flush();
+    void showLeaderboard();
 }

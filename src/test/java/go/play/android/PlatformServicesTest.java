@@ -77,7 +77,7 @@ public class PlatformServicesTest {
         GoogleApiClient.nextConnectResult = 0;
         Games.h.scores.clear();
         Phone phone = menu();
-        phone.game().tracker.logTiming("Classic", 42);
+        phone.game().tracker.submitScore("Classic", 42);
         phone.tap(290, 170);
         assertTrue(MainActivity.gameServices.isConnected());
         assertEquals(Long.valueOf(42), Games.h.scores.get("Classic"));
@@ -136,7 +136,7 @@ public class PlatformServicesTest {
         Phone phone = Phone.start();
         HashMap<String, String> map = new HashMap<>();
         map.put("tile index", "2");
-        phone.game().tracker.logEventWithParams("tile_error", map);
+        phone.game().tracker.logEvent("tile_error", map);
         MainActivity.ads.trackEvent("shop", new HashMap<>(), 3);
         assertEquals(Arrays.asList("tile_error {tile index=2}", "shop {__ct__=3}"), MobclickAgent.events);
         assertTrue(MobclickAgent.resumed);

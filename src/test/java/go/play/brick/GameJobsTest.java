@@ -154,9 +154,9 @@ public class GameJobsTest {
         assertTrue(world.isOver());
         assertTrue(phone.screen() instanceof ContinueScreen);
         assertEquals("2", saved("highscore.classic"));
-        assertTrue(calls.contains("logTiming PLAY_GAMES_ID_1"));
+        assertTrue(calls.contains("submitScore PLAY_GAMES_ID_1"));
         assertTrue(calls.contains("sound win"));
-        assertTrue(calls.contains("logEvent win"));
+        assertTrue(calls.contains("showInterstitial win"));
         ContinueScreen screen = (ContinueScreen) phone.screen();
         assertEquals("Balls Go", field(screen, "headerText"));
         assertEquals("2", field(screen, "countText"));
@@ -211,7 +211,7 @@ public class GameJobsTest {
         phone.tap(27, 762);
         assertTrue(phone.screen() instanceof PauseScreen);
         assertTrue(world.isPaused());
-        assertTrue(calls.contains("logEvent pause"));
+        assertTrue(calls.contains("showInterstitial pause"));
         phone.key(KeyEvent.KEYCODE_BACK);
         assertTrue(phone.screen() instanceof GameScreen);
         assertTrue(world.isReady());

@@ -108,7 +108,7 @@ public class ContinueScreen extends ChildScreen {
 	}
 
 	void onLeftTap() {
-		app.tracker.flush();
+		app.tracker.showLeaderboard();
 	}
 
 	TextureRegion getMiddleIcon() {

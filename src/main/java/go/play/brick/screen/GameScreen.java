@@ -124,7 +124,7 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
     private void showPauseScreen() {
         pause();
         app.setScreen(ScreenCache.getPauseScreen((BrickGame) app));
-        app.tracker.logEvent("pause");
+        app.tracker.showInterstitial("pause");
     }
 
     @Override
@@ -154,7 +154,7 @@ public class GameScreen extends go.play.framework.origin.screens.GameScreen {
         // Game over is checked before drawing. The result name goes to the tracker, which on
         // Android may show an interstitial.
         if (getWorld().isOver()) {
-            app.tracker.logEvent(getWorld().isNewHighScore() ? "win" : "fail");
+            app.tracker.showInterstitial(getWorld().isNewHighScore() ? "win" : "fail");
             app.setScreen(ScreenCache.getContinueScreen((BrickGame) app));
         } else {
             renderer.render(world, delta);

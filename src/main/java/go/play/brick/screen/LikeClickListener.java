@@ -4,7 +4,7 @@ import go.play.framework.origin.ui.HitArea;
 import go.play.framework.origin.ui.HitListener;
 
 /**
- * Tracker.start begins the platform sign-in on Android, nothing more here.
+ * Tracker.signIn begins the platform sign-in on Android, nothing more here.
  */
 class LikeClickListener implements HitListener {
     final MenuScreen menu;
@@ -15,6 +15,6 @@ class LikeClickListener implements HitListener {
 
     @Override
     public void onHit(HitArea area) {
-        menu.game.tracker.start();
+        menu.game.tracker.signIn();
     }
 }

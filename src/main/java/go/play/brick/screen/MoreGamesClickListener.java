@@ -4,7 +4,7 @@ import go.play.framework.origin.ui.HitArea;
 import go.play.framework.origin.ui.HitListener;
 
 /**
- * Tracker.stop opens the publisher's store page on Android, nothing more here.
+ * Tracker.showMoreGames opens the publisher's store page on Android, nothing more here.
  */
 class MoreGamesClickListener implements HitListener {
     final MenuScreen menu;
@@ -15,6 +15,6 @@ class MoreGamesClickListener implements HitListener {
 
     @Override
     public void onHit(HitArea area) {
-        menu.game.tracker.stop();
+        menu.game.tracker.showMoreGames();
     }
 }

@@ -4,7 +4,8 @@ import go.play.framework.origin.ui.HitArea;
 import go.play.framework.origin.ui.HitListener;
 
 /**
- * Tracker.flush opens the ranking on Android or shows a toast when not signed in.
+ * Tracker.showLeaderboard opens the ranking on Android, or signs in, or shows a toast without Play
+ * Services.
  */
 class RankingClickListener implements HitListener {
     final MenuScreen menu;
@@ -15,6 +16,6 @@ class RankingClickListener implements HitListener {
 
     @Override
     public void onHit(HitArea area) {
-        menu.game.tracker.flush();
+        menu.game.tracker.showLeaderboard();
     }
 }

@@ -384,7 +384,7 @@ public class ShopScreen extends ChildScreen {
 		} else if (isInside(touchPoint.x, touchPoint.y, bonusBounds)) {
 			app.onReady();
 			// Coins are added only when the tracker runs the callback.
-			app.tracker.postTask(new VideoRewardAction(this));
+			app.tracker.showRewardedVideo(new VideoRewardAction(this));
 		} else if (isInside(touchPoint.x, touchPoint.y, shapeTabBounds)) {
 			app.onReady();
 			activeTab = 0;

@@ -289,7 +289,7 @@ public abstract class GameWorld extends BaseWorld {
                 map.put("tilesScheduledForRemoval", e.getMessage());
                 map.put("tile count", String.valueOf(this.tilesToRemove.size()));
                 map.put("tile index", String.valueOf(i));
-                this.game.tracker.logEventWithParams("tile_error", map);
+                this.game.tracker.logEvent("tile_error", map);
             }
         }
         this.tilesToRemove.clear();
@@ -302,7 +302,7 @@ public abstract class GameWorld extends BaseWorld {
                 map.put("ballsScheduledForRemoval", e.getMessage());
                 map.put("ball count", String.valueOf(this.ballsToRemove.size()));
                 map.put("ball index", String.valueOf(i));
-                this.game.tracker.logEventWithParams("ball_error", map);
+                this.game.tracker.logEvent("ball_error", map);
             }
         }
         this.ballsToRemove.clear();
@@ -367,7 +367,7 @@ public abstract class GameWorld extends BaseWorld {
     public void saveHighScore(long score) {
         this.highScore = score;
         this.game.saveLong(this.getHighScoreSaveKey(), this.highScore);
-        this.game.tracker.logTiming(this.getHighScoreName(), this.highScore);
+        this.game.tracker.submitScore(this.getHighScoreName(), this.highScore);
     }
 
     /**

@@ -34,21 +34,21 @@ final class PrefsCache {
 	}
 
 	// stored values are the key followed by the number, xored with the package name
-	private long readLong(final String input, String input2) {
+	private long readLong(final String key, String storedValue) {
 		// For example, key "best" with value 120 is stored as "best120" xored; decoding and
 		// cutting after "best" gives 120.
-		String output = xorWithKey(input2, packageName);
+		String decoded = xorWithKey(storedValue, packageName);
 
-		long statsLong2 = 0;
+		long value = 0;
 
 		try {
 			// A value that cannot be parsed becomes 0.
-			statsLong2 = Long.parseLong(output.substring(
-					output.indexOf(input) + input.length()));
+			value = Long.parseLong(decoded.substring(
+					decoded.indexOf(key) + key.length()));
 		} catch (Exception exception) {
 		}
 
-		return statsLong2;
+		return value;
 	}
 
 	// xors the input bytes with the repeating key bytes

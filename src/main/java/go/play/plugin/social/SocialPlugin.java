@@ -25,20 +25,20 @@ public class SocialPlugin implements SocialApi {
 	Map extras;
 	PrefsCache prefsCache;
 
-	public SocialPlugin(final Activity activity, final int longValue) {
-		this(activity, longValue, null);
+	public SocialPlugin(final Activity activity, final int backendType) {
+		this(activity, backendType, null);
 	}
 
-	public SocialPlugin(final Activity activity, final int longValue,
+	public SocialPlugin(final Activity activity, final int backendType,
 			final SignInCallback signInCallback) {
-		this(activity, longValue, signInCallback, false);
+		this(activity, backendType, signInCallback, false);
 	}
 
-	public SocialPlugin(final Activity activity, final int longValue,
+	public SocialPlugin(final Activity activity, final int backendType,
 			final SignInCallback signInCallback, final boolean trace) {
 		this.activity = activity;
 
-		final ListenerAdapter ListenerAdapter = new ListenerAdapter(this,
+		final ListenerAdapter listenerAdapter = new ListenerAdapter(this,
 				signInCallback);
 		this.prefsCache = new PrefsCache(this, activity);
 
@@ -51,9 +51,9 @@ public class SocialPlugin implements SocialApi {
 		extras = new HashMap();
 
 		// Only 0 creates a backend. Any other value leaves backend null.
-		switch (longValue) {
+		switch (backendType) {
 		case 0: {
-			backend = new GamesClient(activity, ListenerAdapter, trace);
+			backend = new GamesClient(activity, listenerAdapter, trace);
 			break;
 		}
 		}
@@ -65,9 +65,9 @@ public class SocialPlugin implements SocialApi {
 		}
 	}
 
-	public void onActivityResult(int longValue, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (backend instanceof GamesClient) {
-			((GamesClient) backend).handleActivityResult(longValue, resultCode);
+			((GamesClient) backend).handleActivityResult(requestCode, resultCode);
 		}
 	}
 
@@ -77,8 +77,8 @@ public class SocialPlugin implements SocialApi {
 	}
 
 	@Override
-	public boolean isSignedIn() {
-		return backend.isSignedIn();
+	public boolean isServiceAvailable() {
+		return backend.isServiceAvailable();
 	}
 
 	@Override
@@ -97,10 +97,10 @@ public class SocialPlugin implements SocialApi {
 	}
 
 	@Override
-	public void reconnect() {
+	public void showLeaderboard() {
 		// A full sign-in is used when there is no connection.
 		if (isConnected()) {
-			backend.reconnect();
+			backend.showLeaderboard();
 		} else {
 			signIn();
 		}
@@ -139,7 +139,7 @@ public class SocialPlugin implements SocialApi {
 
 	public void onStart() {
 		if (backend instanceof GamesClient) {
-			((GamesClient) backend).signIn2();
+			((GamesClient) backend).signInOnStart();
 		}
 	}
 

@@ -47,12 +47,12 @@ public final class GamesClient implements SignInListener,SocialApi
 	}
 
 	public void handleActivityResult(int requestCode, int responseCode) {
-		if (isSignedIn())
+		if (isServiceAvailable())
 			helper.onActivityResult(requestCode,responseCode);
 	}		
 		
-	public void signIn2() { if (isSignedIn()) helper.signIn(activity);	 } 
-	public void signOut() { if (isSignedIn()) helper.disconnect();	  }
+	public void signInOnStart() { if (isServiceAvailable()) helper.signIn(activity);	 } 
+	public void signOut() { if (isServiceAvailable()) helper.disconnect();	  }
 	
 	@Override   public void sendMessage(String data) {  Games.g.a(getApiClient(),data); }
 	
@@ -70,19 +70,19 @@ public final class GamesClient implements SignInListener,SocialApi
 	 * Connects only when the availability check passes and no connection is up, so repeated calls
 	 * don't connect again.
 	 */
-	@Override public void signIn() {  if (isSignedIn() && !isConnected()) helper.connect();  }	
+	@Override public void signIn() {  if (isServiceAvailable() && !isConnected()) helper.connect();  }	
 	/**
 	 * Returns false, not an exception, when the check fails or the helper has no client yet.
 	 */
-	@Override public boolean isConnected() {  return isSignedIn() ? helper.apiClient != null && helper.apiClient.c() : false;  }	
+	@Override public boolean isConnected() {  return isServiceAvailable() ? helper.apiClient != null && helper.apiClient.c() : false;  }	
 	/**
 	 * 9999 is the request code the result comes back with; the activity starts only while
 	 * connected.
 	 */
-	@Override public void reconnect() {  if (isConnected()) activity.startActivityForResult(Games.h.a(getApiClient()), 9999);  }
+	@Override public void showLeaderboard() {  if (isConnected()) activity.startActivityForResult(Games.h.a(getApiClient()), 9999);  }
 
 	// true when Google Play services are available on the device
-	@Override public boolean isSignedIn() {  return (GooglePlayServicesUtil.a(activity) == 0);   }
+	@Override public boolean isServiceAvailable() {  return (GooglePlayServicesUtil.a(activity) == 0);   }
 
 	/**
 	 * Both callbacks tolerate a null SignInCallback.

@@ -5,13 +5,13 @@ package go.play.plugin.social.api;
  */
 public interface SocialApi {
 
-	boolean isSignedIn();
+	boolean isServiceAvailable();
 
 	void signIn();
 
 	boolean isConnected();
 
-	void reconnect();
+	void showLeaderboard();
 
 	/**
 	 * Sends a keyed event that has no value.
