@@ -51,7 +51,7 @@ public class Constants {
 
   public static float ballRadius = 15f;
 
-  public static Rectangle shareRect = new Rectangle(originX, buttonY, iconSize, iconSize);
+  public static Rectangle buttonBounds = new Rectangle(originX, buttonY, iconSize, iconSize);
 
   /**
    * 480 - 30 = 450, so innerWidth below is 430.

@@ -24,8 +24,8 @@ public class GameAssets extends Assets {
 
   public static BitmapFont font;
 
-  public GameAssets(boolean finishSyncLoad) {
-    super(finishSyncLoad);
+  public GameAssets(boolean showSplash) {
+    super(showSplash);
   }
 
   /**

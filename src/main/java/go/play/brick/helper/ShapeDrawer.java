@@ -68,20 +68,13 @@ public class ShapeDrawer {
 
   // vertices of a regular n-gon around the origin, rotated by a quarter turn
   public static float[] regularPolygon(float radius, int n) {
-    // An n of 0 throws ArithmeticException in the integer division 360 / n.
     float[] vertices = new float[n * 2];
-
-    double insideAngleDegrees = 360 / n;
-    double insideAngleRadians = Math.PI * (float) insideAngleDegrees / 180;
-    double adjacentDistance = 2 * Math.sin(insideAngleRadians) * radius;
 
     double alpha = (2 * Math.PI) / n;
 
-    double beta = Math.atan((0 - 0) / (adjacentDistance - 0));
-
     for (int i = 0; i < n; i++) {
-      double x = 0 + radius * Math.sin(alpha * i + beta);
-      double y = 0 + radius * Math.cos(alpha * i + beta);
+      double x = radius * Math.sin(alpha * i);
+      double y = radius * Math.cos(alpha * i);
 
       // This maps (x, y) to about (-x, y), so vertex 0 sits at (0, radius) and the rest run
       // counter-clockwise. For example, n = 4 gives (0,r), (-r,0), (0,-r), (r,0).

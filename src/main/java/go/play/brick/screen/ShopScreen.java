@@ -138,7 +138,7 @@ public class ShopScreen extends ChildScreen {
 		}
 	}
 
-    private Rectangle backBounds = Constants.shareRect;
+    private Rectangle backBounds = Constants.buttonBounds;
 	private Rectangle bonusBounds = new Rectangle(itemX, listTopY, listWidth, itemHeight);
 	Vector2 tmpVector = new Vector2();
 

@@ -52,7 +52,7 @@ public class WorldRenderer extends BaseWorldRenderer {
 	
 	public WorldRenderer(BaseGame game) {
 		super(game);
-        this.pauseButton = Constants.shareRect;
+        this.pauseButton = Constants.buttonBounds;
         this.tileColors = Constants.tilePalette;
         this.shapes = new ShapeRenderer();
         this.shapes.setProjectionMatrix(camera.combined);
@@ -298,7 +298,7 @@ public class WorldRenderer extends BaseWorldRenderer {
         panelX = Constants.screenWidth - 60;
         panelY = Constants.groundY + 35;
         scoreY = Constants.groundY - 50;
-        buttonSize = 54;
+        buttonSize = Constants.iconSize;
         // Centres the 54 px shop button on topMargin, 27 px below it.
         shopButtonY = Constants.topMargin - WorldRenderer.buttonSize / 2;
     }

@@ -25,11 +25,11 @@ final class PrefsCache {
 		longValues = new HashMap();
 		packageName = context.getPackageName();
 
-		prefs = context.getSharedPreferences("GoogleAcsPrefs", 0);
+		prefs = context.getSharedPreferences("GoogleAcsPrefs", Context.MODE_PRIVATE);
 		// Values persisted by an earlier run are loaded, so the next flush sends them too.
 		intValues.putAll(prefs.getAll());
 
-		longPrefs = context.getSharedPreferences("GoogleLbsPrefs", 0);
+		longPrefs = context.getSharedPreferences("GoogleLbsPrefs", Context.MODE_PRIVATE);
 		longValues.putAll(longPrefs.getAll());
 	}
 

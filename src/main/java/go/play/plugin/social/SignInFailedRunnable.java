@@ -13,7 +13,7 @@ final class SignInFailedRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(plugin.activity, "Sign in Google+ failed, try later again!", 1)
+		Toast.makeText(plugin.activity, "Sign in Google+ failed, try later again!", Toast.LENGTH_LONG)
 				.show();
 	}
 }

@@ -146,7 +146,7 @@ public class SocialPlugin implements SocialApi {
 	public void openPublisherPage(String publisher) {
 		Context context = activity;
 		// Tries the market scheme first. If no app handles it, falls back to the web search URL.
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse((new StringBuffer())
 				.append("market://search?q=pub:\"").append(publisher)
 				.append("\"").toString()));
