@@ -50,11 +50,19 @@ public class Assets extends FontAssetLoader{
         iconSoundOff = atlas.findRegion("soundoff");
         baseFont = assets.get(fontFile, BitmapFont.class);
         // Three more sizes are built from the loaded base font and scaled 1.2, 2.0 and 2.4 times.
-        smallFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
+        smallFont = newSizedFont();
         smallFont.getData().setScale(1.2f);
-        mediumFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
+        mediumFont = newSizedFont();
         mediumFont.getData().setScale(2.0f);
-        largeFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
+        largeFont = newSizedFont();
         largeFont.getData().setScale(2.4f);
+    }
+
+    /**
+     * A copy of the base font with font data of its own, so its scale can be set apart; it draws
+     * from the base font's page. baseFont must be loaded.
+     */
+    protected BitmapFont newSizedFont() {
+        return new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
     }
 }

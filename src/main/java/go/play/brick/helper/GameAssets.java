@@ -1,6 +1,5 @@
 package go.play.brick.helper;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -52,8 +51,8 @@ public class GameAssets extends Assets {
     newBrickSound = assets.get("sfx/newbrick.ogg", Sound.class);
     winSound = assets.get("sfx/win.ogg", Sound.class);
     // Each font has its own data, because the callers set their own scale.
-    textFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
-    scoreFont = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
-    font = new BitmapFont(Gdx.files.internal(fontFile), baseFont.getRegion());
+    textFont = newSizedFont();
+    scoreFont = newSizedFont();
+    font = newSizedFont();
   }
 }
